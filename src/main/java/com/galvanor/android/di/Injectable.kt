@@ -1,0 +1,6 @@
+package com.galvanor.android.di
+
+/**
+ * Marker interface for injectable classes.
+ */
+interface Injectable

@@ -1,0 +1,68 @@
+package com.galvanor.android.models
+
+import com.google.firebase.iid.FirebaseInstanceId
+import com.galvanor.android.models.enums.InteractionStatus
+import com.galvanor.android.util.DateConverter
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class InteractionApiResponse(
+    @Json(name = "interactionId") var id: String,
+    @Json(name = "effortId") var effortId: String,
+    @Json(name = "campaignId") var campaignId: String,
+    @Json(name = "personGuid") var personGUID: String,
+    @Json(name = "submissionTimestamp") var _timestamp: String,
+    var dispositionId: Int = 0,
+    var workerId: String?,
+    var status: String = "",
+    var notes: String = "",
+    var deviceLat: Double = 0.0,
+    var deviceLng: Double = 0.0,
+    var accuracy: Float = 0f,
+    var answers: List<DownloadedAnswer> = listOf()
+) {
+    var answerList = mutableListOf<Answer>()
+    /**
+     * Read from this device's Firebase instance when the object is created, not taken from the
+     * response.
+     */
+    var deviceId: String = FirebaseInstanceId.getInstance().id
+
+    fun buildAnswerList(): List<Answer> {
+        if(answers.isNotEmpty()){
+            for(a in answers){
+                answerList.add(a.build())
+            }
+        }
+        return answerList
+    }
+
+    /**
+     * Marks the result SENT and converts the submission timestamp string to milliseconds through
+     * DateConverter.
+     */
+    fun build(person: Person): Interaction{
+        return Interaction(
+            interactionId = id,
+            effortId = effortId,
+            campaignId = campaignId,
+            _personId = personGUID,
+            submittedTimestamp = DateConverter.getTimeinMilliseconds(_timestamp),
+            notes = notes,
+            status = InteractionStatus.SENT,
+            _lastModified = null,
+            longitude = 0.0,
+            latitude = 0.0,
+            accuracy = 0.0f,
+            _workerId = workerId,
+            _dispositionId = dispositionId,
+            person = person,
+            _isNew = true
+        ).apply {
+            // Each DownloadedAnswer is converted to an Answer and attached after the Interaction
+            // is created.
+            answers = buildAnswerList()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galvanor.android.util
+
+/**
+ * All four dispatchers come from the interface defaults.
+ */
+class DefaultDispatcherProvider : DispatcherProvider

@@ -1,0 +1,3 @@
+package com.galvanor.android.util
+
+class DuplicateInteractionInsertionException(message: String?) : Exception(message)

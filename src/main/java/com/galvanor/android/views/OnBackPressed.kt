@@ -1,0 +1,5 @@
+package com.galvanor.android.views
+
+interface OnBackPressed {
+  fun onBackPressed(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.galvanor.android.views.list
+
+enum class ListAdapterType {
+    Standard,
+    Detail
+}
