@@ -66,11 +66,11 @@ abstract class AddressDao: BaseDao<Address>() {
     abstract fun searchAddressesDescQuery(effortId: String, searchString: String): Flow<List<AddressDisplay>>
 
     /**
-     * Callers pass raw search text here; getQuery() converts it before it is bound to the LIKE
+     * Callers pass raw search text here; the query extension converts it before it is bound to the LIKE
      * parameter.
      */
-    fun searchAddressesAsc(effortId: String, searchString: String) = searchAddressesAscQuery(effortId, searchString.getQuery())
-    fun searchAddressesDesc(effortId: String, searchString: String) = searchAddressesDescQuery(effortId, searchString.getQuery())
+    fun searchAddressesAsc(effortId: String, searchString: String) = searchAddressesAscQuery(effortId, searchString.query)
+    fun searchAddressesDesc(effortId: String, searchString: String) = searchAddressesDescQuery(effortId, searchString.query)
 
     @Transaction
     @Query(""" 

@@ -42,8 +42,8 @@ data class Address(
 
     val fullAddressName: String
         get() {
-            val subAddresses = this.subAddresses?.filter { it.status.isVisible }
-            val people = this.people?.filter { it.status.isVisible }?.size ?: 0
+            val subAddresses = this.subAddresses?.filter { it.status.isVisible() }
+            val people = this.people?.filter { it.status.isVisible() }?.size ?: 0
             // A lone visible sub-address with no visible people is folded into the name, e.g. "12
             // Main St, Apt 2"; otherwise only addressName.
             return if (subAddresses?.size == 1 &&
@@ -58,10 +58,10 @@ data class Address(
         get() = subAddresses?.size == 0 && people?.size == 1
 
     val isContacted: Boolean
-        get() = people?.map { it.isSurveyed }?.contains(true) ?: false
+        get() = people?.map { it.isSurveyed() }?.contains(true) ?: false
 
     val isContactedByWorker: Boolean
-        get() = people?.map { it.isSurveyedByWorker }?.contains(true) ?: false
+        get() = people?.map { it.isSurveyedByWorker() }?.contains(true) ?: false
 
     val isAttempted: Boolean
         get() = people?.map { it.status != PersonStatus.UNVISITED }?.contains(true) ?: false

@@ -10,11 +10,11 @@ class Counter(var total: Int = 0,
 
     constructor(people: Array<Person>) : this() {
         total = people.size
-        contacted = people.filter { it.isSurveyed }.size
-        contactedByWorker = people.filter { it.isSurveyedByWorker }.size
+        contacted = people.filter { it.isSurveyed() }.size
+        contactedByWorker = people.filter { it.isSurveyedByWorker() }.size
         // Any status other than UNVISITED counts as attempted.
         attempted = people.filter { it.status != PersonStatus.UNVISITED }.size
-        attemptedByWorker = people.filter { it.isVisitedByWorker }.size
+        attemptedByWorker = people.filter { it.isVisitedByWorker() }.size
     }
 
     constructor(addresses: Array<Address>) : this() {
@@ -40,9 +40,9 @@ class Counter(var total: Int = 0,
 
     private fun add(subAddress: SubAddress) {
         total++
-        if (subAddress.isContacted) contacted++
-        if (subAddress.isContactedByWorker) contactedByWorker++
-        if (subAddress.isAttempted) attempted++
-        if (subAddress.isAttemptedByWorker) attemptedByWorker++
+        if (subAddress.isContacted()) contacted++
+        if (subAddress.isContactedByWorker()) contactedByWorker++
+        if (subAddress.isAttempted()) attempted++
+        if (subAddress.isAttemptedByWorker()) attemptedByWorker++
     }
 }

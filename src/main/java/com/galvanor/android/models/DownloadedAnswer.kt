@@ -15,6 +15,6 @@ class DownloadedAnswer(var answerId: String = "",
     fun build(): Answer {
         // The timestamp string becomes milliseconds and the type string a QuestionType; answerId
         // is not passed to Answer.
-        return Answer(questionId = questionId, timestamp = DateConverter.getTimeinMilliseconds(_timestamp), type = QuestionType.fromString(type), responses = responses, interactionId = interactionId)
+        return Answer(questionId = questionId, _timestamp = DateConverter.getTimeinMilliseconds(_timestamp), type = QuestionType.fromString(type), responses = responses.toMutableList(), interactionId = interactionId)
     }
 }

@@ -60,7 +60,7 @@ data class Effort(
             return fields
         }
 
-    fun isActive(): Boolean {
+    val isActive: Boolean get() {
         // A missing start or end time counts as always active. The range is checked only when both
         // are set, using the effort's own timezone.
         val startTime = this.startTime ?: return true
@@ -68,7 +68,7 @@ data class Effort(
         return DateConverter.isCurrentTimeInRange(startTime, endTime, this.timezone)
     }
 
-    fun isDownloaded(): Boolean {
+    val isDownloaded: Boolean get() {
         return this.downloadedTimestamp != null
     }
 

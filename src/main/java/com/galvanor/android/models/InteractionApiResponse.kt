@@ -44,21 +44,21 @@ data class InteractionApiResponse(
      */
     fun build(person: Person): Interaction{
         return Interaction(
-            interactionId = id,
+            id = id,
             effortId = effortId,
             campaignId = campaignId,
-            _personId = personGUID,
-            submittedTimestamp = DateConverter.getTimeinMilliseconds(_timestamp),
+            personGUID = personGUID,
+            _timestamp = DateConverter.getTimeinMilliseconds(_timestamp),
             notes = notes,
-            status = InteractionStatus.SENT,
-            _lastModified = null,
-            longitude = 0.0,
-            latitude = 0.0,
+            processingStatus = InteractionStatus.SENT,
+            timeSent = null,
+            deviceLng = 0.0,
+            deviceLat = 0.0,
             accuracy = 0.0f,
-            _workerId = workerId,
-            _dispositionId = dispositionId,
+            workerId = workerId,
+            dispositionId = dispositionId,
             person = person,
-            _isNew = true
+            downloadedStatus = true
         ).apply {
             // Each DownloadedAnswer is converted to an Answer and attached after the Interaction
             // is created.

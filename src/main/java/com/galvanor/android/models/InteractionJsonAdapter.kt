@@ -231,7 +231,7 @@ class InteractionJsonAdapter(
             }
             // Any bit still set in mask0 makes Kotlin use that parameter's default value and
             // ignore the value passed. The trailing null fills the marker slot.
-            localConstructor.newInstance(
+            localConstructor!!.newInstance(
                     id ?: throw Util.missingProperty("id", "interactionId", reader),
                     effortId ?: throw Util.missingProperty("effortId", "effortId", reader),
                     campaignId ?: throw Util.missingProperty("campaignId", "campaignId", reader),

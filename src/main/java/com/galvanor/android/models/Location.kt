@@ -19,7 +19,7 @@ data class Location (var id : String, var effortId: String, @Json(name="lat")var
 
     constructor(effortId: String, latitude: Double, longitude: Double) : this(buildLocationKey(effortId, latitude, longitude), effortId, latitude, longitude)
 
-    fun getPeople() : List<Person>
+    val people : List<Person> get()
     {
         var all = mutableListOf<Person>()
         // Sub-address people are appended after the address's own; duplicates are kept.
@@ -33,14 +33,14 @@ data class Location (var id : String, var effortId: String, @Json(name="lat")var
         return all;
     }
 
-    override fun getStatus(): PersonStatus {
+    override val status: PersonStatus get() {
         return PersonStatus.revisitStatusFrom(addresses)
     }
 
-    fun getSinglePerson() : Boolean
+    val singlePerson : Boolean get()
     {
         // A null subAddresses list makes this false, because null == 0 fails.
-        return addresses.size == 1 && addresses.get(0).subAddresses?.size == 0 && getPeople().size == 1
+        return addresses.size == 1 && addresses.get(0).subAddresses?.size == 0 && people.size == 1
     }
 
     fun distanceTo( other : Location) : Float

@@ -72,7 +72,7 @@ data class Person constructor(var guid: String,
 
     var lastName: String = ""
 
-    fun getAddress() : String {
+    val address: String get() {
 
         val aptNum: String = fields.get("appt_number") ?: ""
         val streetNumber: String = fields.get("street_number") ?: ""
@@ -88,11 +88,11 @@ data class Person constructor(var guid: String,
         return address
     }
 
-    fun getStreetNumber() = (fields["street_number"] ?: "")
+    val streetNumber get() = (fields["street_number"] ?: "")
 
-    fun getStreetName() = (fields["street_name"] ?: "")
+    val streetName get() = (fields["street_name"] ?: "")
 
-    fun getDetailText() : String {
+    val detailText: String get() {
 
         val age: String = fields.get("age") ?: ""
         val gender: String = fields.get("gender") ?: ""
@@ -112,7 +112,7 @@ data class Person constructor(var guid: String,
         return detailText
      }
 
-    fun getInjectableFields() : Map<String, String> {
+    val injectableFields: Map<String, String> get() {
 
         var injectableFields: MutableMap<String, String> = HashMap()
 

@@ -12,7 +12,7 @@ data class SubAddress(
     var name: String
 ) : HasStatus(), LocationRowDisplayable {
 
-    fun getSinglePerson(): Boolean {
+    val singlePerson: Boolean get() {
         return people.size == 1
     }
 

@@ -10,7 +10,7 @@ class Worker(var workerId: String,
     /**
      * Each name sits under both an underscored and a joined key, so either spelling resolves.
      */
-    fun getInjectableFields(): Map<String, String> {
+    val injectableFields: Map<String, String> get() {
         val map = HashMap<String, String>()
         map["first_name"] = firstName
         map["firstname"] = firstName

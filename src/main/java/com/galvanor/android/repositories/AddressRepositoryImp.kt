@@ -16,7 +16,7 @@ class AddressRepositoryImp @Inject constructor(
 
     override fun addressWith(addressId: String, effortId: String): Flow<Address?> {
         return addressDao
-            .fetch(addressId = addressId, effortId = effortId)
+            .fetch(id = addressId, effortId = effortId)
             .map { it.firstOrNull()?.build() }
     }
 

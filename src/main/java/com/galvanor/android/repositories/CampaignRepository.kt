@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CampaignRepository {
 
-    fun campaignFromEffort(effort: Effort): Flow<Campaign>
+    fun campaignFromEffort(effort: Effort): Flow<Campaign?>
 
-    fun campaignWith(id: String): Flow<Campaign>
+    fun campaignWith(id: String): Flow<Campaign?>
 
     /**
      * [Flow]able list of campaigns

@@ -12,7 +12,7 @@ interface EffortRepository {
     /**
      * The flow can emit null when no effort is selected.
      */
-    fun getSelectedEffort(): Flow<Effort?>
+    val selectedEffort: Flow<Effort?>
     suspend fun cleanEffortsFor(campaigns: List<Campaign>)
     suspend fun updateEffortsDownloadedTime(campaigns: List<Campaign>): List<Effort>
     /**

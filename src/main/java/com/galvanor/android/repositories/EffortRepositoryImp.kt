@@ -31,7 +31,7 @@ class EffortRepositoryImp @Inject constructor(
      */
     override val selectedEffort: Flow<Effort>
         get() =
-            userRepository.currentUser
+            userRepository.getCurrentUser()
                 .filterNotNull()
                 .flatMapLatest { user ->
                     effortDao.fetch(user.selectedEffortId)

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.Flow
 interface InteractionRepository {
 
     // environment
-    fun getEnvironment() : String
+    val environment : String
 
-    fun getVersionName(): String
+    val versionName: String
 
     // interactions
     fun failedInteractions(): Flow<List<Interaction>>
@@ -43,13 +43,13 @@ interface InteractionRepository {
     suspend fun create(
         disposition: Disposition,
         people: List<Person>,
-        location: Location,
-        notes: String
+        location: Location?,
+        notes: String?
     )
 
-    suspend fun create(answers: List<Answer>, person: Person, location: Location)
+    suspend fun create(answers: List<Answer>, person: Person, location: Location?)
 
-    fun interactionFor(person: Person): Flow<Interaction>
+    fun interactionFor(person: Person): Flow<Interaction?>
 
     fun interactionsUploadingFor(person: Person): Flow<Boolean>
 

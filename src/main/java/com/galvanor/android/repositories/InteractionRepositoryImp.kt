@@ -28,12 +28,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transform
 
 class InteractionRepositoryImp(
-    private val interactionDao: InteractionDao,
+    internal val interactionDao: InteractionDao,
     private val answerDao: AnswerDao,
-    private val interactionApi: InteractionApi,
-    private val personRepository: PersonRepository,
+    internal val interactionApi: InteractionApi,
+    internal val personRepository: PersonRepository,
     override val versionName: String,
     override val environment: String,
     private val dispatcherProvider: DispatcherProvider
@@ -130,7 +131,7 @@ class InteractionRepositoryImp(
                     person.personId, interaction.personGUID, interaction.effortId)
                 CrashReporter.logException(DuplicateInteractionInsertionException(errorMessage))
             } else {
-                person.status = disposition.type.status
+                person.status = disposition.type.getStatus()
                 person.dispositionId = disposition.dispositionId
                 person.workerDispositionId = disposition.dispositionId
 
@@ -159,7 +160,7 @@ class InteractionRepositoryImp(
      * Answers must carry the interaction id before saving, or they would not join back to their
      * interaction.
      */
-    private suspend fun saveCoroutines(interaction: Interaction) {
+    internal suspend fun saveCoroutines(interaction: Interaction) {
         interaction.answers.forEach { answer ->
             answer.interactionId = interaction.id
         }
@@ -167,7 +168,7 @@ class InteractionRepositoryImp(
         answerDao.saveCoroutines(interaction.answers)
     }
 
-    private suspend fun saveCoroutines(interactions: List<Interaction>) =
+    internal suspend fun saveCoroutines(interactions: List<Interaction>) =
         interactions.forEach { interaction ->
             interaction.answers.forEach { answer ->
                 answer.interactionId = interaction.id
@@ -218,7 +219,7 @@ class InteractionRepositoryImp(
             Exception("Interaction $interactionId not found")
         )
 
-        val apiResult = toApiResult { interactionApi.submitInteraction(interaction) }
+        val apiResult = toApiResult { submitInteractionApiResult(interactionApi, interaction) }
 
         return when (apiResult) {
             is ApiResult.Success -> {
@@ -303,18 +304,11 @@ class InteractionRepositoryImp(
     }
 
     /**
-     * Re-emits whenever the person's interaction changes; with no interaction it emits a Failure.
+     * Re-emits whenever the person's stored interaction changes: each time the server's last
+     * interaction is fetched, saved when newer than the stored one, and its result emitted.
      */
     override fun lastInteraction(person: Person): Flow<ApiResult<InteractionApiResponse>> = interactionFor(person)
-        .flatMapLatest { interaction ->
-            flow<ApiResult<InteractionApiResponse>> {
-                if (interaction != null) {
-                    emit(ApiResult.Success(mapToApiResponse(interaction)))
-                } else {
-                    emit(ApiResult.Failure(Exception("Could not find interaction for ${person.personId}")))
-                }
-            }
-        }
+        .transform { LastInteractionTransform(this@InteractionRepositoryImp, person).transform(this, it) }
 
     override fun interactionsNotDownloaded(effort: Effort): Flow<List<Interaction>> = interactionDao
         .fetchInteractionsNotDownloaded(effort.id, false)

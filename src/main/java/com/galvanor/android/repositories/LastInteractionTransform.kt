@@ -35,7 +35,7 @@ class LastInteractionTransform(
 
             //First, check if remote is newer than the local interaction
             if (localValue == null ||
-                remoteInteraction.get_timestamp() > localValue.get_timestamp())
+                remoteInteraction._timestamp > localValue._timestamp)
             {
                 //next, store the remote interaction locally.
                 repository.saveCoroutines(remoteInteraction)

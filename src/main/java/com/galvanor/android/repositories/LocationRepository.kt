@@ -26,7 +26,7 @@ interface LocationRepository {
      */
     fun fetchLocationsFor(effort: Effort): Flow<ApiResult<Unit>>
 
-    suspend fun createLocationFor(person: Person, atLocation: android.location.Location)
+    suspend fun createLocationFor(person: Person, atLocation: android.location.Location?)
 
     fun addressesFor(effort: Effort, reversed: Boolean): Flow<List<Address>>
 

@@ -40,9 +40,9 @@ interface PersonRepository {
     /**
      * Both the id list and the entries in it may be null.
      */
-    fun justPeopleWith(ids: List<String?>?, effort: Effort): Flow<List<Person>>
+    fun justPeopleWith(ids: List<String>, effort: Effort): Flow<List<Person>>
 
-    fun justUnvisitedPeopleWith(ids: List<String?>?, effort: Effort): Flow<List<Person>>
+    fun justUnvisitedPeopleWith(ids: List<String>, effort: Effort): Flow<List<Person>>
 
     fun missingRequiredFields(person: Person, effort: Effort): Flow<Boolean>
 }

@@ -67,11 +67,11 @@ class PersonRepositoryImp @Inject constructor(
     override suspend fun addOrUpdate(people: List<Person>, location: Location?) {
         // A single new person is handed to the location repository and is not saved here. A new
         // person inside a batch is only logged and is still saved below.
-        if (people.size == 1 && people[0].isNew()) {
+        if (people.size == 1 && people[0].isNew) {
             return locationRepository.createLocationFor(people[0], location)
         } else {
             people.forEach {
-                if (it.isNew()) {
+                if (it.isNew) {
                     CrashReporter.logMessage("New persons cannot be added as part of a batch of people")
                 }
             }
@@ -104,7 +104,7 @@ class PersonRepositoryImp @Inject constructor(
         // carrying newGuid is saved. If no person matches, or the person is not new, nothing
         // changes.
         personWith(effortId, currentGuid).first()?.let { person ->
-            if (person.isNew()) {
+            if (person.isNew) {
                 person.copy().also {
                     it.guid = newGuid
                     personDao.deleteCoroutines(person)

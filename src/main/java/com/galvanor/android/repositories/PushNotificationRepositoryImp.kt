@@ -22,7 +22,7 @@ class PushNotificationRepositoryImp(
         // Token lookup runs outside toApiResult, so a Firebase failure reaches the caller
         // directly.
         val token = getFirebaseToken()
-        val pushToken = PushToken(deviceId = deviceId, pushToken = token)
+        val pushToken = PushToken(deviceId = deviceId, token = token)
         return toApiResult {
             pushNotificationApi.registerToken(pushToken)
         }
@@ -44,7 +44,7 @@ class PushNotificationRepositoryImp(
      */
     override fun refreshToken(token: String): Flow<ApiResult<Unit>> = flow {
         pushNotificationApi.refreshToken(
-            PushToken(deviceId = deviceId, pushToken = token)
+            PushToken(deviceId = deviceId, token = token)
         )
         emit(Unit)
     }.toApiResult()

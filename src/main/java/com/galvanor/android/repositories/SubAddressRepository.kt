@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * Looks up one sub-address by its id within the given effort.
  */
 interface SubAddressRepository {
-    fun subAddressWith(subAddressId: String, effortId: String): Flow<SubAddress>
+    fun subAddressWith(subAddressId: String, effortId: String): Flow<SubAddress?>
 }

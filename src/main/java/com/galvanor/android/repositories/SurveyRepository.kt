@@ -5,7 +5,7 @@ import com.galvanor.android.models.Effort
 import com.galvanor.android.models.Survey
 import kotlinx.coroutines.flow.Flow
 
-internal interface SurveyRepository {
+interface SurveyRepository {
 
     /**
      * Emits Unit only; the fetched survey is read back through surveyFor.

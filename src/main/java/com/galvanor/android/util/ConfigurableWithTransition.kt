@@ -8,8 +8,7 @@ import android.view.View
  */
 interface ConfigurableWithTransition<in T> {
     /**
-     * Unlike Configurable, this listener is required and receives the view to transition along
-     * with an id.
+     * Unlike Configurable, this listener receives the view to transition along with an id.
      */
-    fun configureWith(input: T, listener: (view: View, id: Int) -> Unit)
+    fun configureWith(input: T, listener: ((view: View, id: Int) -> Unit)?)
 }

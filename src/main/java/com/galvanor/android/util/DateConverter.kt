@@ -83,7 +83,7 @@ internal object DateConverter {
             // Fall back to the time string unchanged.
         }
 
-        return time
+        return time ?: ""
     }
 
     /**

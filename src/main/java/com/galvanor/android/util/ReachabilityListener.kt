@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Reachability is a Flow, so collectors see each change rather than polling.
  */
 interface ReachabilityListener {
-    val isReachable: Flow<Boolean>
+    fun isReachable(): Flow<Boolean>
 }

@@ -8,8 +8,8 @@ enum class SortOrder {
     ALPHABETICAL_ASCENDING,
     ALPHABETICAL_DESCENDING;
 
-    @StringRes
-    fun getTitleResourceId(): Int {
+    @get:StringRes
+    val titleResourceId: Int get() {
         // This when is exhaustive, so a new constant will not compile until it gets a title and an
         // OrderBy mapping.
         return when (this) {
@@ -18,7 +18,7 @@ enum class SortOrder {
         }
     }
 
-    fun getOrderBy(): OrderBy {
+    val orderBy: OrderBy get() {
         return when (this) {
             ALPHABETICAL_ASCENDING -> OrderBy.ASC
             ALPHABETICAL_DESCENDING -> OrderBy.DESC

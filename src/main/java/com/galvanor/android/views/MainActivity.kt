@@ -97,18 +97,18 @@ class MainActivity : AppCompatActivity(),
             }
         })
 
-        viewModel.isNetworkReachable().observe(
+        viewModel.isNetworkReachable.observe(
             this,
             { networkReachable ->
                 findViewById<OfflineBarView>(R.id.offlineBarView).setNetworkConnectivity(networkReachable)
             })
 
         viewModel.errorMessage.observe(this) { errorWrapper ->
-            showError(this@MainActivity, errorWrapper.buildMessage(this))
+            this@MainActivity.showError(errorWrapper.buildMessage(this))
         }
 
         viewModel.nonBlockingError.observe(this) { errorWrapper ->
-            showNonBlockingError(this@MainActivity, errorWrapper.buildMessage(this))
+            this@MainActivity.showNonBlockingError(errorWrapper.buildMessage(this))
         }
 
         savedInstanceState?.getSerializable(PROCESSING_WORK)?.run {
@@ -132,7 +132,7 @@ class MainActivity : AppCompatActivity(),
                 // Only failed work is reported, and only when it put a message under this key; any
                 // other final state is ignored here.
                 work.outputData.getString("WorkErrorMessage")?.run {
-                    showError(this@MainActivity, this)
+                    this@MainActivity.showError(this)
                 }
             }
         }
@@ -181,7 +181,7 @@ class MainActivity : AppCompatActivity(),
                 resources.getString(R.string.new_effort_launch_detail_message, campaignName, effortName)
             StandardDialogFragment.newInstance(
                 999,
-                cancelId = 0,
+                displayType = 0,
                 title = resources.getString(R.string.new_effort_launch_received_message),
                 message = message
             ).show(supportFragmentManager, null)
@@ -255,7 +255,7 @@ class MainActivity : AppCompatActivity(),
         address: Address,
     ) {
         // Only visible sub-addresses count. A null list counts as 0.
-        val nonFilteredSubAddresses = address.subAddresses?.filter { it.status.isVisible }?.size ?: 0
+        val nonFilteredSubAddresses = address.subAddresses?.filter { it.status.isVisible() }?.size ?: 0
 
         when {
             // If people is null or empty, goToSurvey gets null, logs it and does not navigate.

@@ -70,7 +70,7 @@ class MainViewModel @Inject constructor(
 
 
 		// Re-register for push updates whenever a different effort is selected
-		effortRepository.getSelectedEffort()
+		effortRepository.selectedEffort
 			.filterNotNull()
 			.distinctUntilChanged { old, new ->
 				old.id == new.id

@@ -16,7 +16,7 @@ interface Navigation {
 		exitingFragment: Fragment,
 		originPosition: Int,
 		originView: View,
-		person: Person
+		person: Person?
 	)
 
 	/**

@@ -31,7 +31,7 @@ class NavigationViewModel @Inject constructor(
   private val mutableEffort = MutableLiveData<Effort?>()
   private val mutableAddPersonVisible = MutableLiveData<Boolean>()
   private val mutableAlertChangeEffort = SingleLiveEvent<Unit>()
-  private val mutableError = MutableLiveData<ErrorMessageWrapper?>()
+  private val mutableError = MutableLiveData<ErrorMessageWrapper>()
   /**
    * Conflated channels keep only the latest value, so a late collector sees just the most recent
    * tab id or back tap.
@@ -51,7 +51,7 @@ class NavigationViewModel @Inject constructor(
     get() = mutableAddPersonVisible
   val alertChangeEffort: LiveData<Unit>
     get() = mutableAlertChangeEffort
-  val error: LiveData<ErrorMessageWrapper?>
+  val error: LiveData<ErrorMessageWrapper>
     get() = mutableError
 
   init {

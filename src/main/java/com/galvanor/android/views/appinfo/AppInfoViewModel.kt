@@ -64,7 +64,7 @@ class AppInfoViewModel
             }
             .combine(interactionRepository.pendingInteractions()) { effortAndCampaign, pendingInteractions ->
                 // The version is shown with a fixed build suffix
-                val versionName = interactionRepository.getVersionName() + ".2023021512"
+                val versionName = interactionRepository.versionName + ".2023021512"
                 val environment = interactionRepository.environment
                 // Rows always appear in this order: unsent responses, effort, end date, campaign,
                 // username, version.

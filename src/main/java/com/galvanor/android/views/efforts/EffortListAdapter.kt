@@ -73,12 +73,12 @@ class EffortListAdapter(val packageName: String, val itemClicked: (Effort) -> Un
                 // The click handler looks up rows by the position passed at click time, not the
                 // bound row, and ignores anything that is no longer an EffortRow.
                 typedHolder?.configureWith(EffortListViewHolder.Input(
-                        title = row.effort.title,
-                        translatedEffortType = row.effort.type.translatedDescription(holder.itemView.resources, packageName),
+                        effortTitle = row.effort.title,
+                        effortType = row.effort.type.translatedDescription(holder.itemView.resources, packageName),
                         partnersText = row.effort.partnersText(holder.itemView.resources),
-                        time = row.effort.getTimeRangeText(),
+                        timeRange = row.effort.getTimeRangeText(),
                         lastDownloaded = row.effort.lastDownloaded,
-                        active = row.effort.isActive,
+                        isActive = row.effort.isActive,
                         unsentInteractionsCount = row.unsentInteractionsCount,
                 ), { position ->
                     (rows[position] as? Row.EffortRow)?.let { itemClicked(it.effort) }

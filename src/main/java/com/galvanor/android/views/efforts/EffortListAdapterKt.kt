@@ -25,8 +25,8 @@ fun Effort.getTimeRangeText(): String? {
     if (this.startTime == null || this.endTime == null) {
         return null
     }
-    return DateConverter.convertTimeToTimezone(this.startTime, this.timezone) + " - " +
-            DateConverter.convertTimeToTimezone(this.endTime, this.timezone)
+    return DateConverter.convertTimeToTimezone(this.startTime!!, this.timezone) + " - " +
+            DateConverter.convertTimeToTimezone(this.endTime!!, this.timezone)
 }
 
 /**

@@ -112,7 +112,7 @@ class EffortListFragment : Fragment(), Injectable, StandardDialogFragment.Standa
             rows.observe(
                 viewLifecycleOwner,
                 Observer {
-                    adapter.setRows(it)
+                    adapter.rows = it
                     adapter.notifyDataSetChanged()
                     // An empty list swaps the recycler out for the empty-state view. The two are
                     // never visible together.

@@ -72,14 +72,14 @@ class ListFilterAdapter(
             is Row.FilterHeader -> {
                 (holder as? ListFilterHeaderViewHolder)?.configureWith(
                     ListFilterHeaderViewHolder.Input(
-                        title = row.title
+                        resourceId = row.title
                     ), null
                 )
             }
             is Row.FilterDisplayBy -> {
                 (holder as? ListFilterRowViewHolder)?.configureWith(
                     ListFilterRowViewHolder.Input(
-                        title = row.displayBy.titleResourceId,
+                        rowResourceId = row.displayBy.titleResourceId,
                         selected = row.selected
                     )
                 ) { index ->
@@ -91,7 +91,7 @@ class ListFilterAdapter(
             is Row.FilterSortOrder -> {
                 (holder as? ListFilterRowViewHolder)?.configureWith(
                     ListFilterRowViewHolder.Input(
-                        title = row.sortOrder.titleResourceId,
+                        rowResourceId = row.sortOrder.titleResourceId,
                         selected = row.selected
                     )
                 ) { index ->

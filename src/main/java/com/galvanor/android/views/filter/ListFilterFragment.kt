@@ -70,7 +70,7 @@ class ListFilterFragment : Fragment(), Injectable {
         // runs in lifecycleScope and is cancelled with the fragment. Values other than the logged
         // cases are still sent.
         val adapter = ListFilterAdapter(
-                filterChannelListener = {
+                displayByClick = {
                     when (it) {
                         DisplayBy.BY_ADDRESS -> TCAnalytics.logEvent(TCAnalyticsEvent.FilterSortByAddress)
                         DisplayBy.BY_PERSON -> TCAnalytics.logEvent(TCAnalyticsEvent.FilterSortByPerson)
@@ -78,7 +78,7 @@ class ListFilterFragment : Fragment(), Injectable {
                     }
                     lifecycleScope.launch { viewModel.displayBySelectedChannel.send(it) }
                 },
-                orderChannelListener = {
+                sortOrderClick = {
                     when (it) {
                         SortOrder.ALPHABETICAL_ASCENDING -> TCAnalytics.logEvent(TCAnalyticsEvent.FilterSortOrderAZ)
                         SortOrder.ALPHABETICAL_DESCENDING -> TCAnalytics.logEvent(TCAnalyticsEvent.FilterSortOrderZA)
@@ -91,7 +91,7 @@ class ListFilterFragment : Fragment(), Injectable {
         // Attach an observer on the data (instead of polling for changes)
         // and update the UI when the data actually changes.
         viewModel.rows.observe(viewLifecycleOwner, { rows ->
-            adapter.setRows(rows)
+            adapter.rows = rows
             // The whole row list is replaced, so every visible row is rebound rather than only the
             // changed ones.
             adapter.notifyDataSetChanged()

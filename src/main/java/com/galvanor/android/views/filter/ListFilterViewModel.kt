@@ -52,8 +52,8 @@ class ListFilterViewModel @Inject constructor(private val sharedPreferences: Sha
                 sharedPreferences.setDisplayBy(value = displayBy)
             }
             .handleErrors(
-                exceptionMessageId = R.string.error_list_filter,
-                errorMessageLiveData = errorMessageMutable
+                stringResourceId = R.string.error_list_filter,
+                errorLiveData = errorMessageMutable
             )
             .launchIn(viewModelScope)
 
@@ -65,8 +65,8 @@ class ListFilterViewModel @Inject constructor(private val sharedPreferences: Sha
                 sharedPreferences.setSortOrder(value = sortOrder)
             }
             .handleErrors(
-                exceptionMessageId = R.string.error_list_filter,
-                errorMessageLiveData = errorMessageMutable
+                stringResourceId = R.string.error_list_filter,
+                errorLiveData = errorMessageMutable
             )
             .launchIn(viewModelScope)
 
@@ -100,23 +100,23 @@ class ListFilterViewModel @Inject constructor(private val sharedPreferences: Sha
         // before delivery, only the last one arrives.
         rowsMutable.postValue(
             listOf(
-                ListFilterAdapter.Row.FilterHeader(titleId = R.string.search_preferences_display_by),
+                ListFilterAdapter.Row.FilterHeader(title = R.string.search_preferences_display_by),
                 ListFilterAdapter.Row.FilterDisplayBy(
                     displayBy = DisplayBy.BY_ADDRESS,
-                    isChecked = byAddressSelected
+                    selected = byAddressSelected
                 ),
                 ListFilterAdapter.Row.FilterDisplayBy(
                     displayBy = DisplayBy.BY_PERSON,
-                    isChecked = byPersonSelected
+                    selected = byPersonSelected
                 ),
-                ListFilterAdapter.Row.FilterHeader(titleId = R.string.search_preferences_sort_order),
+                ListFilterAdapter.Row.FilterHeader(title = R.string.search_preferences_sort_order),
                 ListFilterAdapter.Row.FilterSortOrder(
                     sortOrder = SortOrder.ALPHABETICAL_ASCENDING,
-                    isChecked = alphaAscendingSelected
+                    selected = alphaAscendingSelected
                 ),
                 ListFilterAdapter.Row.FilterSortOrder(
                     sortOrder = SortOrder.ALPHABETICAL_DESCENDING,
-                    isChecked = alphaDescendingSelected
+                    selected = alphaDescendingSelected
                 )
             )
         )

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvanor.android.R
 import com.galvanor.android.di.Injectable
 import com.galvanor.android.util.CrashReporter
@@ -20,7 +22,6 @@ import com.galvanor.android.views.BottomNavigation
 import com.galvanor.android.views.SubscriptionFragment
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.list_fragment.*
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -33,6 +34,11 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val locationSearchView get() = requireView().findViewById<LocationSearchView>(R.id.locationSearchView)
+    private val listRecycleView get() = requireView().findViewById<RecyclerView>(R.id.listRecycleView)
+    private val refreshContainer get() = requireView().findViewById<SwipeRefreshLayout>(R.id.refreshContainer)
+    private val emptyListView get() = requireView().findViewById<View>(R.id.emptyListView)
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is set by the time the view
@@ -104,7 +110,7 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
         }
 
         viewModel.items.observe(viewLifecycleOwner) { items ->
-            listAdapter.setRows(items)
+            listAdapter.rows = items
             // Every row is redrawn after each update, since setRows gives no per-row change
             // information.
             listAdapter.notifyDataSetChanged()
@@ -129,11 +135,11 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            showError(this, it.buildMessage(context))
+            showError(it.buildMessage(context))
         }
 
         viewModel.nonBlockingError.observe(viewLifecycleOwner) {
-            showNonBlockingError(this, it.buildMessage(context))
+            showNonBlockingError(it.buildMessage(context))
         }
 
         viewModel.itemSelected.observe(viewLifecycleOwner) { effort ->

@@ -63,8 +63,8 @@ class ListViewModel @Inject constructor(
         // upstream. Replay of 1 gives each restarted inner flow the current effort at once.
         // Eagerly starts collecting at construction, before any observer appears.
         val sharedEffortFlow = effortRepository.selectedEffort.handleErrors(
-            defaultMessageId = R.string.effort_fetch_error_msg,
-            errorMessage = mutableErrorMessage
+            stringResourceId = R.string.effort_fetch_error_msg,
+            errorLiveData = mutableErrorMessage
         ).shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
         // A search string is used only after 500 ms with no newer one. flatMapLatest cancels the
@@ -106,8 +106,8 @@ class ListViewModel @Inject constructor(
                 mutableItems.postValue(items)
             }
             .handleErrors(
-                defaultMessageId = R.string.list_search_error_msg,
-                errorMessage = mutableErrorMessage
+                stringResourceId = R.string.list_search_error_msg,
+                errorLiveData = mutableErrorMessage
             )
             .launchIn(viewModelScope)
 
@@ -130,8 +130,8 @@ class ListViewModel @Inject constructor(
                         // nonBlockingError instead.
                         mutableErrorMessage.postValue(
                             ErrorMessageWrapper(
-                                messageId = R.string.refresh_error_msg,
-                                exceptionMessage = result.error.message
+                                stringResourceId = R.string.refresh_error_msg,
+                                detail = result.error.message
                             )
                         )
                     }
@@ -144,8 +144,8 @@ class ListViewModel @Inject constructor(
                 mutableFetchComplete.postValue(Unit)
             }
             .handleErrors(
-                defaultMessageId = R.string.refresh_error_msg,
-                errorMessage = mutableErrorMessage
+                stringResourceId = R.string.refresh_error_msg,
+                errorLiveData = mutableErrorMessage
             )
             .launchIn(viewModelScope)
 
@@ -154,8 +154,8 @@ class ListViewModel @Inject constructor(
                 mutableItemSelected.postValue(location)
             }
             .handleErrors(
-                defaultMessageId = R.string.item_selection_error_msg,
-                errorMessage = mutableErrorMessage
+                stringResourceId = R.string.item_selection_error_msg,
+                errorLiveData = mutableErrorMessage
             )
             .launchIn(viewModelScope)
     }

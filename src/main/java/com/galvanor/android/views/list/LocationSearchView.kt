@@ -34,15 +34,15 @@ class LocationSearchView(context: Context, attrs: AttributeSet) : ConstraintLayo
 
         findViewById<ImageButton>(R.id.filterButton)
                 .setOnClickListener {
-                    // offer never suspends; a tap is dropped while a subscriber's one-slot buffer
+                    // trySend never suspends; a tap is dropped while a subscriber's one-slot buffer
                     // is still full.
-                    filterTap.offer(Unit);
+                    filterTap.trySend(Unit);
                 }
 
         findViewById<EditText>(R.id.searchView)
                 .addTextChangedListener(object: TextWatcher {
                     override fun afterTextChanged(p0: Editable?) {
-                        searchText.offer(p0.toString());
+                        searchText.trySend(p0.toString());
                     };
 
                     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {};
@@ -56,7 +56,7 @@ class LocationSearchView(context: Context, attrs: AttributeSet) : ConstraintLayo
                         imm.hideSoftInputFromWindow(view.windowToken, 0);
                     } else {
                         // Only gains of focus are sent; losing focus just hides the keyboard.
-                        queryFocusChange.offer(true);
+                        queryFocusChange.trySend(true);
                     }
                 }
 

@@ -61,11 +61,11 @@ class LoadingFragment: Fragment(), Injectable, StandardDialogFragment.StandardDi
         }
 
         viewModel.errorWrapper.observe(viewLifecycleOwner) {
-            showError(this, it.buildMessage(context))
+            showError(it.buildMessage(context))
         }
 
         viewModel.nonBlockingError.observe(viewLifecycleOwner) {
-            showNonBlockingError(this, it.buildMessage(context))
+            showNonBlockingError(it.buildMessage(context))
         }
 
         viewModel.invalidLogin.observe(viewLifecycleOwner) {
@@ -81,7 +81,7 @@ class LoadingFragment: Fragment(), Injectable, StandardDialogFragment.StandardDi
     }
 
     private fun showInvalidUser() {
-        showDialog(this,
+        showDialog(
                 INVALID_USER_DIALOG,
                 resources.getString(R.string.not_in_campaign_title),
                 resources.getString(R.string.not_in_campaign_message),

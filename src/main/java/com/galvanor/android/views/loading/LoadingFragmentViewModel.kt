@@ -61,7 +61,7 @@ class LoadingFragmentViewModel @Inject constructor(
     init {
         // combine emits only once both flows have emitted, so loading also waits for remote
         // config; the config value itself is ignored.
-        handleErrors(TCRemoteConfig.fetch().combine(campaignRepository.fetch()) { configFetched, result ->
+        TCRemoteConfig.fetch().combine(campaignRepository.fetch()) { configFetched, result ->
             Pair(configFetched, result)
         }.onEach { (_, result) ->
             when(result) {
@@ -82,9 +82,9 @@ class LoadingFragmentViewModel @Inject constructor(
                     nonBlockingErrorMutable.postValue(ErrorMessageWrapper(R.string.network_unavailable))
                 }
             }
-        }, R.string.error_efforts_fetch, errorWrapperMutable).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_efforts_fetch, errorWrapperMutable).launchIn(viewModelScope)
 
-        handleErrors(logoutUserTap.asFlow()
+        logoutUserTap.asFlow()
                 .flatMapLatest {
                     flowOf(userRepository.logoutUser())
                 }
@@ -103,6 +103,6 @@ class LoadingFragmentViewModel @Inject constructor(
                             logoutUserMutable.postValue(Unit)
                         }
                     }
-                }, R.string.error_unknown, errorWrapperMutable).launchIn(viewModelScope)
+                }.handleErrors(R.string.error_unknown, errorWrapperMutable).launchIn(viewModelScope)
     }
 }

@@ -55,11 +55,11 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
         // This runs before the watcher on this field is attached, so it does not send the cached
         // code itself; the launch further down does.
         view?.findViewById<TextInputEditText>(R.id.campaignCodeInput)!!
-            .setText(SpannableStringBuilder(viewModel.dataCache.getCampaignCode()))
+            .setText(SpannableStringBuilder(viewModel.dataCache.campaignCode))
 
         // An invalid field ends the attempt: the button comes back and progress is hidden. A valid
         // value only clears the field's error.
-        viewModel.getCampaignCodeValid().observe(viewLifecycleOwner) {valid->
+        viewModel.campaignCodeValid.observe(viewLifecycleOwner) {valid->
             if (!valid) {
                 view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
                 view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
@@ -72,7 +72,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
             }
         }
 
-        viewModel.getUsernameValid().observe(viewLifecycleOwner) {valid->
+        viewModel.usernameValid.observe(viewLifecycleOwner) {valid->
             if (!valid) {
                 view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
                 view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
@@ -85,7 +85,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
             }
         }
 
-        viewModel.getPasswordValid().observe(viewLifecycleOwner) {valid->
+        viewModel.passwordValid.observe(viewLifecycleOwner) {valid->
             if (!valid) {
                 view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
                 view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
@@ -100,7 +100,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
 
         // Finishing the host activity after starting MainActivity keeps back navigation from
         // returning to this sign-in screen.
-        viewModel.getSignInSuccess().observe(viewLifecycleOwner) {
+        viewModel.signInSuccess.observe(viewLifecycleOwner) {
             view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
             view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
 
@@ -112,7 +112,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
 
         // A NOT_AUTHORIZED result gets a titled validation message. Any other error shows a
         // generic system error.
-        viewModel.getSignInError().observe(viewLifecycleOwner) {
+        viewModel.signInError.observe(viewLifecycleOwner) {
             view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
             view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
 
@@ -120,36 +120,36 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
                 // A rejected sign-in gets a more specific error.
                 val signInErrorTitle = getString(R.string.validationError_title)
                 val signInErrorMessage = getString(R.string.validationError_message)
-                showError(this, signInErrorTitle, signInErrorMessage)
+                showError(signInErrorTitle, signInErrorMessage)
             } else {
                 val signInError = getString(R.string.system_error)
-                showError(this, signInError)
+                showError(signInError)
             }
 
         }
 
         // Like the other terminal outcomes, this restores the button and hides progress before
         // showing the dialog.
-        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
+        viewModel.errorMessage.observe(viewLifecycleOwner) {
             view?.findViewById<Button>(R.id.loginButton)?.setEnabled(true)
             view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.INVISIBLE)
 
-            showError(this, it.buildMessage(context))
+            showError(it.buildMessage(context))
         }
 
         // Unlike the other errors, this leaves the button and progress untouched, so a sign-in in
         // progress continues.
-        viewModel.getNonBlockingError().observe(viewLifecycleOwner) {
-            showNonBlockingError(this, it.buildMessage(context))
+        viewModel.nonBlockingError.observe(viewLifecycleOwner) {
+            showNonBlockingError(it.buildMessage(context))
         }
 
         // Seeds each channel with the field's current text. The watchers below only fire on later
         // edits, so without this the view model would not see text restored into the fields, such
         // as the cached campaign code.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getCampaignCodeChannel().send(view?.findViewById<TextInputLayout>(R.id.campaignCodeInputLayout)!!.editText!!.text.toString())
-            viewModel.getUsernameChannel().send(view?.findViewById<TextInputLayout>(R.id.usernameInputLayout)!!.editText!!.text.toString())
-            viewModel.getPasswordChannel().send(view?.findViewById<TextInputLayout>(R.id.passwordInputLayout)!!.editText!!.text.toString())
+            viewModel.campaignCodeChannel.send(view?.findViewById<TextInputLayout>(R.id.campaignCodeInputLayout)!!.editText!!.text.toString())
+            viewModel.usernameChannel.send(view?.findViewById<TextInputLayout>(R.id.usernameInputLayout)!!.editText!!.text.toString())
+            viewModel.passwordChannel.send(view?.findViewById<TextInputLayout>(R.id.passwordInputLayout)!!.editText!!.text.toString())
         }
 
         // --- Set listeners.
@@ -165,7 +165,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
                     // and is dropped if the view is destroyed.
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Campaign code and username are trimmed, so "  abc " is sent as "abc".
-                        viewModel.getCampaignCodeChannel().send(editable.toString().trim())
+                        viewModel.campaignCodeChannel.send(editable.toString().trim())
                     }
                 }
             })
@@ -178,7 +178,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
 
                 override fun afterTextChanged(editable: Editable?) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        viewModel.getUsernameChannel().send(editable.toString().trim())
+                        viewModel.usernameChannel.send(editable.toString().trim())
                     }
                 }
             })
@@ -204,7 +204,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
                 override fun afterTextChanged(editable: Editable?) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // The password is sent untrimmed, so leading and trailing spaces count.
-                        viewModel.getPasswordChannel().send(editable.toString())
+                        viewModel.passwordChannel.send(editable.toString())
                     }
                 }
             })
@@ -227,7 +227,7 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
         viewLifecycleOwner.lifecycleScope.launch {
             view?.findViewById<Button>(R.id.loginButton)!!.setEnabled(false)
             view?.findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.VISIBLE)
-            viewModel.getSignInChannel().send(Unit)
+            viewModel.signInChannel.send(Unit)
         }
     }
 

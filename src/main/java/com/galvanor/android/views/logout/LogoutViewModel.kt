@@ -30,8 +30,8 @@ class LogoutViewModel @Inject constructor(internal val userRepository: UserRepos
         // first.
         viewModelScope.launch {
             handleErrors(
-                failureMessageRes = R.string.error_logout,
-                mutableLiveData = nonBlockingErrorMutable
+                stringResourceId = R.string.error_logout,
+                errorLiveData = nonBlockingErrorMutable
             ) {
                 // Every ApiResult branch posts logoutComplete, so the user always leaves the
                 // screen. Only Failure also reports an error; NetworkFailure completes without

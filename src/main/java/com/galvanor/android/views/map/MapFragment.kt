@@ -150,7 +150,7 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
       view?.findViewById<ConstraintLayout>(R.id.onboardingInfoLayout)?.visibility = View.GONE
     }
     viewModel.errorMessage.observe(viewLifecycleOwner) {
-      showError(this, it.buildMessage(context))
+      showError(it.buildMessage(context))
     }
     viewModel.locationSelected.observe(viewLifecycleOwner) { location ->
       (parentFragment as? BottomNavigation)?.apply {
@@ -246,9 +246,9 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
 
         view?.findViewById<LinearLayout>(R.id.locationInfoLayout)?.visibility = View.VISIBLE
         view?.findViewById<TextView>(R.id.locationTextView)?.text =
-                title(item.location, resources)
+                item.location.title(resources)
         view?.findViewById<TextView>(R.id.locationDetailsTextView)?.text =
-                description(item.location, resources)
+                item.location.description(resources)
       } else {
         selectedItem?.currentlySelected = false
         if (clusterManager?.markerCollection?.markers?.contains(selectedItem?.marker) == true) {
@@ -301,7 +301,7 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
               .launch {
                 viewModel.initMapChannel.send(Unit)
               }
-    } ?: showError(this, "There was an problem updating the map")
+    } ?: showError("There was an problem updating the map")
   }
 
   override fun onMyLocationButtonClick(): Boolean {

@@ -66,7 +66,7 @@ class MapViewModel @Inject constructor(
     val locationMarkerTapChannel = ConflatedBroadcastChannel<LocationItem>()
     val selectedLocationStateChannel = ConflatedBroadcastChannel<LocationItem>()
     val locationBarTapped = BroadcastChannel<Location>(Channel.CONFLATED)
-    val mapZoomChannel = ConflatedBroadcastChannel<Float>()
+    val mapZoomChannel = ConflatedBroadcastChannel<Float?>()
     val onboardingAcknowledged = BroadcastChannel<Unit>(Channel.CONFLATED)
 
     private val onboardingMutable = SingleLiveEvent<Int>()
@@ -110,8 +110,8 @@ class MapViewModel @Inject constructor(
         // Shared eagerly with replay of 1 so every collector below starts from the latest effort.
         // The combine holds every emission back until initMapChannel has fired, and each later
         // send re-emits the current effort.
-        val selectedEffort = effortRepository.getSelectedEffort()
-            .handleErrors(error = R.string.effort_fetch_error_msg, errors = mutableErrorMessage)
+        val selectedEffort = effortRepository.selectedEffort
+            .handleErrors(stringResourceId = R.string.effort_fetch_error_msg, errorLiveData = mutableErrorMessage)
             .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
             .combine(initMapChannel.asFlow()) { effort, _ ->
                 effort
@@ -131,7 +131,7 @@ class MapViewModel @Inject constructor(
                 }
                 else -> { }
             }
-        }.handleErrors(error = R.string.onboarding_fetch_error_msg, errors = mutableErrorMessage)
+        }.handleErrors(stringResourceId = R.string.onboarding_fetch_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
 
         onboardingAcknowledged
@@ -151,7 +151,7 @@ class MapViewModel @Inject constructor(
                     else -> { }
                 }
                 hideOnboardingMutable.postValue(Unit)
-            }.handleErrors(error = R.string.onboarding_update_error_msg, errors = mutableErrorMessage)
+            }.handleErrors(stringResourceId = R.string.onboarding_update_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
 
         // A stored camera position wins over fitting the turf and is cleared after one use, so the
@@ -169,7 +169,7 @@ class MapViewModel @Inject constructor(
             }
         }.onEach {
             mutableEffortAndCamera.postValue(it)
-        }.handleErrors(error = R.string.fetch_locations_error_msg, errors = mutableErrorMessage)
+        }.handleErrors(stringResourceId = R.string.fetch_locations_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
 
         selectedEffort.transformLatest {
@@ -183,7 +183,7 @@ class MapViewModel @Inject constructor(
                 val item = LocationItem(it.value)
                 // mark the item at the stored selected coordinates as selected and consume those coordinates
                 if (selectedLatitude == it.value.latitude && selectedLongitude == it.value.longitude) {
-                    item.setCurrentlySelected(true)
+                    item.currentlySelected = true
 
                     selectedLatitude = null
                     selectedLongitude = null
@@ -206,7 +206,7 @@ class MapViewModel @Inject constructor(
             }
 
             // if currentlySelected is no longer visible, calculate new nearest location
-            val currentlySelectedNotVisible = selectedItem?.location?.status?.isVisible == false
+            val currentlySelectedNotVisible = selectedItem?.location?.status?.isVisible() == false
             // With no selectedItem this is false, and the list is posted with a null selection.
             if (currentlySelectedNotVisible) {
                 updateSelectedItem(locationItems, selectedItem)
@@ -215,7 +215,7 @@ class MapViewModel @Inject constructor(
             } else {
                 mutableLocations.postValue(Pair(selectedItem, locationItems))
             }
-        }.handleErrors(error = R.string.fetch_locations_error_msg, errors = mutableErrorMessage)
+        }.handleErrors(stringResourceId = R.string.fetch_locations_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
 
         // The effort is read once per tap, and a newer tap cancels an older lookup. A tap is
@@ -223,7 +223,7 @@ class MapViewModel @Inject constructor(
         val clickSelect = locationMarkerTapChannel.asFlow()
             .transformLatest { location ->
                 emitAll(
-                    effortRepository.getSelectedEffort().take(1)
+                    effortRepository.selectedEffort.take(1)
                         .filterNotNull()
                         .map {
                             Pair(location, it)
@@ -241,7 +241,7 @@ class MapViewModel @Inject constructor(
             .onEach { location ->
                 selectedItem = location
                 mutableLocationItemSelected.postValue(location)
-            }.handleErrors(error = R.string.fetch_locations_error_msg, errors = mutableErrorMessage)
+            }.handleErrors(stringResourceId = R.string.fetch_locations_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
 
         // The location is posted only once its uploads report false, and one post follows each
@@ -250,7 +250,7 @@ class MapViewModel @Inject constructor(
             emitAll(uploadingItemFlow(location).filter { uploading -> !uploading }.map { location })
         }.onEach { location ->
             mutableLocationSelected.postValue(location)
-        }.handleErrors(error = R.string.fetch_locations_error_msg, errors = mutableErrorMessage)
+        }.handleErrors(stringResourceId = R.string.fetch_locations_error_msg, errorLiveData = mutableErrorMessage)
             .launchIn(viewModelScope)
     }
 
@@ -260,7 +260,7 @@ class MapViewModel @Inject constructor(
         if (currentSelected == null) return
         val nearestLocation = getNearestLocation(locations, currentSelected.location)
         if (nearestLocation != null) {
-            nearestLocation.setCurrentlySelected(true)
+            nearestLocation.currentlySelected = true
             mutableLocations.postValue(Pair(nearestLocation, locationItems))
             mutableMoveCamera.postValue(getCameraUpdateFromLocation(nearestLocation.location))
         }

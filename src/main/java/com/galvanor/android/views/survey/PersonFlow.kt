@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PersonFlow(
-    private val source: Flow<Person>,
+    private val source: Flow<Person?>,
     private val viewModel: SurveyViewModel
 ) : Flow<Person> {
 

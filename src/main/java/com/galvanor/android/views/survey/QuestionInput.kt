@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.galvanor.android.models.Answer
 import com.galvanor.android.models.Person
 import com.galvanor.android.models.Question
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestionInput(var question: Question, var answer: Answer?, var person: Person) : Parcelable {
 
@@ -31,11 +32,11 @@ data class QuestionInput(var question: Question, var answer: Answer?, var person
         val CREATOR = object : Parcelable.Creator<QuestionInput> {
             override fun createFromParcel(parcel: Parcel): QuestionInput {
                 return QuestionInput(
-                    Question.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Question>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) {
                         null
                     } else {
-                        Answer.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Answer>().createFromParcel(parcel)
                     },
                     Person.CREATOR.createFromParcel(parcel)
                 )

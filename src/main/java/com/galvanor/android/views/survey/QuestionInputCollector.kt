@@ -21,7 +21,7 @@ class QuestionInputCollector(
         if (input == null) {
             throw Exception("Survey question was empty.")
         } else {
-            if (viewModel.questionResults.isEmpty()) { // Nothing answered yet: show the first question
+            if (viewModel.questionResults.isEmpty) { // Nothing answered yet: show the first question
                 viewModel.questionMutable.postValue(QuestionTransition.None(input))
             }
             // Emitted even when answers exist; only the initial transition post is skipped.

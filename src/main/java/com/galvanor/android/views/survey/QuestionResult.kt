@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.galvanor.android.models.Answer
 import com.galvanor.android.util.PathNavigatorStoreNode
+import kotlinx.parcelize.parcelableCreator
 
 data class QuestionResult (
     var answer: Answer,
@@ -36,7 +37,7 @@ data class QuestionResult (
     companion object CREATOR : Parcelable.Creator<QuestionResult> {
         override fun createFromParcel(parcel: Parcel): QuestionResult {
             return QuestionResult(
-                Answer.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Answer>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readValue(QuestionResult::class.java.classLoader) as QuestionResultValidity

@@ -21,8 +21,8 @@ class SubmitPartialReasonCollector(private val downstream: FlowCollector<SubmitP
                 }
                 // This must stay ahead of the next branch, because both require invalid results
                 // and only this one also checks isComplete.
-                !model.questionResults.isValid() && model.questionResults.isComplete() -> SubmitPartialReason.SKIPPED_QUESTIONS
-                !model.questionResults.isValid() -> SubmitPartialReason.INCOMPLETE_SURVEY
+                !model.questionResults.isValid && model.questionResults.isComplete -> SubmitPartialReason.SKIPPED_QUESTIONS
+                !model.questionResults.isValid -> SubmitPartialReason.INCOMPLETE_SURVEY
                 else -> SubmitPartialReason.NONE
             })
         }

@@ -186,7 +186,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
 
         // True hides the previous button. onBackPressed reads the same value to choose between
         // cancel and previous.
-        viewModel.isFirstQuestion().observe(viewLifecycleOwner) { shouldHide ->
+        viewModel.isFirstQuestion.observe(viewLifecycleOwner) { shouldHide ->
             view?.findViewById<SurveyNavigationLayout>(R.id.surveyNavigationLayout)?.also {
                 it.setPreviousHidden(shouldHide)
             }
@@ -219,7 +219,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
         // input.
         communicationViewModel.questionResult.observe(viewLifecycleOwner) { input ->
             lifecycleScope.launch {
-                viewModel.updateCurrentInputChannel.send(input)
+                viewModel.resultChannel.send(input)
             }
         }
 
@@ -230,7 +230,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) { wrapper ->
-           showError(this, wrapper.buildMessage(context))
+           showError(wrapper.buildMessage(context))
         }
     }
 
@@ -252,7 +252,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
         // The person is stored in the shared view model before navigating, so the person screen
         // can read it.
         activity?.apply {
-            personCommunicationViewModel?.setPeople(listOf(person))
+            personCommunicationViewModel?.people = listOf(person)
             (activity as Navigation?)?.goToPersonInfo(this@SurveyFragment, person.guid)
         }
     }
@@ -260,7 +260,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
     private fun goToDisposition(person: Person, answersCollected: Boolean) {
         TCAnalytics.logEvent(TCAnalyticsEvent.DispositionPerson, mapOf(TCEventParameters.AnswersCollected to answersCollected.toString()))
         // Stored before navigating, so the disposition screen sees this person.
-        personCommunicationViewModel?.setPeople(listOf(person))
+        personCommunicationViewModel?.people = listOf(person)
         (activity as Navigation?)?.goToDisposition(this, person.fullName, answersCollected)
     }
 
@@ -271,7 +271,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
     private fun dismissView() {
         TCAnalytics.logEvent(TCAnalyticsEvent.SurveyDismiss)
         // Clears the shared list so a stale person is not left for the next screen.
-        personCommunicationViewModel?.setPeople(emptyList())
+        personCommunicationViewModel?.people = emptyList()
         activity?.let {
             val fragmentManager = it.supportFragmentManager
             // Pops the activity's back stack, which removes this fragment.
@@ -354,7 +354,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
      * the activity never handles back itself while this fragment is shown.
      */
     override fun onBackPressed(): Boolean {
-        if (viewModel.isFirstQuestion().value == true) {
+        if (viewModel.isFirstQuestion.value == true) {
             lifecycleScope.launch {
                 viewModel.cancelTapChannel.send(Unit)
             }
@@ -433,7 +433,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
             else -> return
         }
 
-        showDialog(this, tag, title, message, positiveButton, negativeButton, neutralButton)
+        showDialog(tag, title, message, positiveButton, negativeButton, neutralButton)
     }
 
     private fun showDiscardAlert() {
@@ -442,7 +442,7 @@ class SurveyFragment : SharedElementTransitionFragment(R.id.outerLayout), Inject
         val positiveButton = resources.getString(R.string.survey_complete_dialog_discard)
         val negativeButton = resources.getString(R.string.survey_complete_dialog_cancel)
 
-        showDialog(this, DISCARD_CHANGES_ALERT_TAG, title, message, positiveButton, negativeButton)
+        showDialog(DISCARD_CHANGES_ALERT_TAG, title, message, positiveButton, negativeButton)
     }
 
     /**

@@ -6,9 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.galvanor.android.R
+import com.galvanor.android.api.ApiResult
 import com.galvanor.android.di.AssistedSavedStateViewModelFactory
 import com.galvanor.android.models.Effort
-import com.galvanor.android.models.Interaction
+import com.galvanor.android.models.InteractionApiResponse
 import com.galvanor.android.models.Person
 import com.galvanor.android.models.Question
 import com.galvanor.android.models.QuestionOption
@@ -59,17 +60,17 @@ class SurveyViewModel @AssistedInject constructor(
      * Holds the recorded answers and the navigation stack. It is written to savedStateHandle after
      * every answer and read back in init.
      */
-    private var questionResults = QuestionResults()
+    var questionResults = QuestionResults()
     /**
      * Each prompt is shown at most once per view model, so a second submit tap under the same
      * condition goes ahead.
      */
-    private var promptedAboutMissingFields = false
-    private var promptedAboutEmptyFields = false
+    var promptedAboutMissingFields = false
+    var promptedAboutEmptyFields = false
 
     private val titleMutable = MutableLiveData<String>()
     private val questionCountsMutable = MutableLiveData<Pair<Int, Int>>()
-    private val questionMutable = SingleLiveEvent<QuestionTransition>()
+    val questionMutable = SingleLiveEvent<QuestionTransition>()
     private val nextHiddenMutable = SingleLiveEvent<Boolean>()
     private val nextDisabledToastMutable = SingleLiveEvent<Int>()
     private val isFirstQuestionMutable = SingleLiveEvent<Boolean>()
@@ -104,7 +105,7 @@ class SurveyViewModel @AssistedInject constructor(
     val forceSubmitChannel = ConflatedBroadcastChannel<Unit>()
     val cancelTapChannel = ConflatedBroadcastChannel<Unit>()
     val forceDismissChannel = ConflatedBroadcastChannel<Unit>()
-    val currentLocationChannel = ConflatedBroadcastChannel<Location>()
+    val currentLocationChannel = ConflatedBroadcastChannel<Location?>()
     /**
      * Unlike its neighbours, this channel is not conflated, so a new subscriber does not receive
      * an earlier tap.
@@ -119,14 +120,14 @@ class SurveyViewModel @AssistedInject constructor(
     val personIdChannel = ConflatedBroadcastChannel<String?>()
 
     // latest version of the surveyed person, including edits
-    private val updatedPerson = ConflatedBroadcastChannel<Person>()
+    val updatedPerson = ConflatedBroadcastChannel<Person>()
 
     /**
      * Both streams replay their latest value, so the take(1) reads in the next and previous
      * handlers get the current survey without waiting.
      */
-    private val effortSharedStream: SharedFlow<Effort?>
-    private val surveySharedStream: SharedFlow<Survey?>
+    val effortSharedStream: SharedFlow<Effort?>
+    val surveySharedStream: SharedFlow<Survey?>
 
     init {
         // share the selected effort
@@ -137,17 +138,17 @@ class SurveyViewModel @AssistedInject constructor(
 
         // flatMapLatest cancels the survey fetch for an effort once a different effort arrives.
         surveySharedStream = effortSharedStream
-            .flatMapLatest { effort -> surveyRepository.getSurvey(effort) }
-            .distinctUntilChanged { old, new -> old?.id == new?.id }
+            .flatMapLatest { effort -> SurveysForEffort(effort, this@SurveyViewModel) }
+            .distinctUntilChanged(SurveyIdEquality)
             .handleErrors(R.string.error_survey_fetch, errorMessageMutable)
             .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
         // questionResults was just created, so this block always runs in init and restores state
         // saved under the keys written in the result handler.
-        if (questionResults.isEmpty()) {
+        if (questionResults.isEmpty) {
             // initial load of state
             val results = savedStateHandle.get<List<QuestionResult>>("questionResultValues")
-            val stack = savedStateHandle.get<List<QuestionResult>>("questionResultStack")
+            val stack = savedStateHandle.get<List<String>>("questionResultStack")
             // The stack is restored before the answers are replayed into it.
             stack?.let { questionResults.putStack(it) }
             results?.forEach { questionResults.put(it) }
@@ -158,7 +159,7 @@ class SurveyViewModel @AssistedInject constructor(
             .take(1)
             .distinctUntilChanged()
             .combine(effortSharedStream.filterNotNull().take(1)) { personId, effort -> personId to effort }
-            .flatMapLatest { (personId, effort) -> personRepository.getPerson(personId, effort) }
+            .flatMapLatest { PeopleForEffortPair(it, this@SurveyViewModel).filterNotNull() }
             .take(1)
             .onEach {
                 // updatedPerson is conflated, so later readers see only the newest person, whether
@@ -193,7 +194,7 @@ class SurveyViewModel @AssistedInject constructor(
         // load up the last interaction for the first updated person
         updatedPerson.asFlow()
             .take(1)
-            .flatMapLatest { person -> interactionRepository.getLastInteraction(person) }
+            .flatMapLatest { person -> interactionRepository.lastInteraction(person) }
             .onEach { }
             .handleErrors(R.string.error_fetch_last_interaction, errorMessageMutable)
             .launchIn(viewModelScope)
@@ -203,7 +204,7 @@ class SurveyViewModel @AssistedInject constructor(
         val surveyInput = surveySharedStream
             .flatMapLatest { survey ->
                 updatedPerson.asFlow().take(1).flatMapLatest { person ->
-                    interactionRepository.getLastInteraction(person).map { interaction ->
+                    interactionRepository.lastInteraction(person).map { interaction ->
                         CombinedSurveyInput(interaction, survey!!.questionBy(survey.firstQuestionId)!!, person)
                     }
                 }
@@ -225,7 +226,7 @@ class SurveyViewModel @AssistedInject constructor(
                 it.second?.run {
                     // Counts are set here only before anything is answered; after that the next
                     // and previous handlers keep them current.
-                    if (questionResults.isEmpty()) {
+                    if (questionResults.isEmpty) {
                         updateQuestionCounts(it.first, this)
                     }
                 }
@@ -295,7 +296,7 @@ class SurveyViewModel @AssistedInject constructor(
                 questionResults.navigatePrevious()
                 val result: QuestionResult? = questionResults.currentNode
                 if (survey != null) {
-                    survey.questionBy(result?.questionId)?.let { previousQuestion ->
+                    survey.questionBy(result?.questionId ?: return@onEach)?.let { previousQuestion ->
                         val input = QuestionInput(
                             previousQuestion,
                             questionResults.getAnswer(previousQuestion),
@@ -375,14 +376,14 @@ class SurveyViewModel @AssistedInject constructor(
     }
 
     private data class CombinedSurveyInput(
-        val interaction: Interaction?,
+        val interaction: ApiResult<InteractionApiResponse>?,
         val question: Question,
         val person: Person
     )
 
     /**
      * Missing fields means the person's full name is empty, and that check runs first. With both
-     * problems present, the first tap returns MISSING_FIELDS, the second EMPTY_FIELDS and the
+     * problems present, the first tap returns INCOMPLETE_PERSON, the second EMPTY_PERSON and the
      * third NONE.
      */
     private fun submitPartialReason(): Flow<SubmitPartialReason> {
@@ -393,18 +394,18 @@ class SurveyViewModel @AssistedInject constructor(
                 when {
                     missingFields && !promptedAboutMissingFields -> {
                         promptedAboutMissingFields = true
-                        SubmitPartialReason.MISSING_FIELDS
+                        SubmitPartialReason.INCOMPLETE_PERSON
                     }
                     questionResults.emptyAnswers && !promptedAboutEmptyFields -> {
                         promptedAboutEmptyFields = true
-                        SubmitPartialReason.EMPTY_FIELDS
+                        SubmitPartialReason.EMPTY_PERSON
                     }
                     else -> SubmitPartialReason.NONE
                 }
             }
     }
 
-    private suspend fun submit(person: Person?, currentLocation: Location?) {
+    private suspend fun submit(person: Person, currentLocation: Location?) {
         interactionRepository.create(questionResults.answers, person, currentLocation)
     }
 

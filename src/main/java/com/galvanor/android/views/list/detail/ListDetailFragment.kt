@@ -21,6 +21,7 @@ import com.galvanor.android.models.Address
 import com.galvanor.android.models.Location
 import com.galvanor.android.util.CrashReporter
 import com.galvanor.android.util.title
+import com.galvanor.android.views.LocationRow
 import com.galvanor.android.views.LocationRowDisplayable
 import com.galvanor.android.views.Navigation
 import com.galvanor.android.views.list.ListAdapterType
@@ -131,13 +132,13 @@ class ListDetailFragment : SharedElementTransitionFragment(R.id.outerLayout), In
         (activity as? AppCompatActivity)?.supportActionBar?.title = title
     }
 
-    private fun onItemsChanged(adapter: ListFragmentAdapter, items: List<LocationRowDisplayable>) {
+    private fun onItemsChanged(adapter: ListFragmentAdapter, items: List<LocationRow>) {
         if (items.isEmpty()) {
             // An empty list closes this screen by popping the back stack instead of showing an
             // empty list.
             activity?.supportFragmentManager?.popBackStack()
         } else {
-            adapter.setRows(items)
+            adapter.rows = items
             adapter.notifyDataSetChanged()
             // The shared element transition starts only after the rows are set, so the list has
             // content to animate into.

@@ -53,9 +53,8 @@ class ListDetailViewModel @Inject constructor(
     val itemSelectedChannel = ConflatedBroadcastChannel<LocationRowDisplayable>()
 
     // listen for effort changes
-    private val effortChannel = handleErrors(
-        effortRepository.selectedEffort
-            .filterNotNull(),
+    private val effortChannel = effortRepository.selectedEffort
+            .filterNotNull().handleErrors(
         R.string.effort_fetch_error_msg,
         mutableErrorMessage
     )
@@ -71,8 +70,7 @@ class ListDetailViewModel @Inject constructor(
      * the previous addressWith collection whenever either the id or the effort changes. Replay 1
      * lets both collectors in init share this one upstream and get the latest pair.
      */
-    private val addressChannel = handleErrors(
-        addressIdChannel.asFlow()
+    private val addressChannel = addressIdChannel.asFlow()
             .combine(effortChannel) { addressId, effort -> addressId to effort }
             .transformLatest { (addressId, effort) ->
                 emitAll(
@@ -80,7 +78,7 @@ class ListDetailViewModel @Inject constructor(
                         .map { address -> address to effort }
                 )
             }
-        , R.string.error_listdetail_address, mutableErrorMessage
+        .handleErrors(R.string.error_listdetail_address, mutableErrorMessage
     )
         .shareIn(
             scope = viewModelScope,
@@ -92,15 +90,14 @@ class ListDetailViewModel @Inject constructor(
      * Works the same way as addressChannel, but for location ids. A new id or effort restarts
      * locationWith.
      */
-    private val locationChannel = handleErrors(
-        locationIdChannel.asFlow()
+    private val locationChannel = locationIdChannel.asFlow()
             .combine(effortChannel) { locationId, effort -> locationId to effort }
             .transformLatest { (locationId, effort) ->
                 emitAll(locationRepository.locationWith(locationId, effort.id)
                     .map { location -> location to effort }
                 )
             }
-        , R.string.error_listdetail_location, mutableErrorMessage
+        .handleErrors(R.string.error_listdetail_location, mutableErrorMessage
     )
         .shareIn(
             scope = viewModelScope,
@@ -123,23 +120,20 @@ class ListDetailViewModel @Inject constructor(
     init {
         // The address and location streams both write parent and items, so whichever emitted last
         // wins. A null address leaves the previous parent in place.
-        handleErrors(
             addressChannel
                 .onEach { (address, _) ->
                     address?.let { parentMutable.postValue(it) }
-                }, R.string.error_listdetail_address, mutableErrorMessage
+                }.handleErrors(R.string.error_listdetail_address, mutableErrorMessage
         ).launchIn(viewModelScope)
 
-        handleErrors(
             locationChannel
                 .onEach { (location, _) ->
                     location?.let { parentMutable.postValue(it) }
-                }, R.string.error_listdetail_location, mutableErrorMessage
+                }.handleErrors(R.string.error_listdetail_location, mutableErrorMessage
         ).launchIn(viewModelScope)
 
 
         // A null address clears the rows by posting an empty list.
-        handleErrors(
             addressChannel
                 .map { (address, effort) ->
                     if (address == null) listOf<LocationRow>()
@@ -171,11 +165,10 @@ class ListDetailViewModel @Inject constructor(
                     itemsMutable.postValue(
                         locationRowList
                     )
-                }, R.string.error_listdetail_effortchannel, mutableErrorMessage
+                }.handleErrors(R.string.error_listdetail_effortchannel, mutableErrorMessage
         )
             .launchIn(viewModelScope)
 
-        handleErrors(
             locationChannel
                 .map { (location, effort) ->
                     if (location == null) listOf<LocationRow>()
@@ -192,13 +185,13 @@ class ListDetailViewModel @Inject constructor(
                     itemsMutable.postValue(
                         locationRowList
                     )
-                }, R.string.error_listdetail_effortchannel, mutableErrorMessage
+                }.handleErrors(R.string.error_listdetail_effortchannel, mutableErrorMessage
         )
             .launchIn(viewModelScope)
 
         // emit selected address/location
-        handleErrors(itemSelectedChannel.asFlow()
-            .onEach { itemSelectedMutable.postValue(it) },
+        itemSelectedChannel.asFlow()
+            .onEach { itemSelectedMutable.postValue(it) }.handleErrors(
             R.string.error_listdetail_select,
             mutableErrorMessage
         ).launchIn(viewModelScope)

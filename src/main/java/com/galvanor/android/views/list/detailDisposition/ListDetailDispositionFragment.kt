@@ -102,7 +102,7 @@ class ListDetailDispositionFragment : SharedElementTransitionFragment(R.id.outer
             if (it.isEmpty()) {
                 activity?.supportFragmentManager?.popBackStack()
             } else {
-                adapter.setRows(it)
+                adapter.rows = it
                 adapter.notifyDataSetChanged()
                 // The transition starts only after rows are bound, so the list has content when it
                 // animates.
@@ -124,11 +124,11 @@ class ListDetailDispositionFragment : SharedElementTransitionFragment(R.id.outer
             TCAnalytics.logEvent(TCAnalyticsEvent.DispositionHousehold, mapOf( Pair(TCEventParameters.NumberOfPeople, people.size.toString())))
             // People are stored in the activity-scoped model before navigating, so the disposition
             // screen can read them from there.
-            personCommunicationViewModel?.setPeople(people)
+            personCommunicationViewModel?.people = people
             (activity as Navigation?)?.goToDisposition(this, address, false, true)
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(this, it.buildMessage(context)) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { showError(it.buildMessage(context)) }
 
         //Get the sub address
         arguments?.getString(SUBADDRESS_ID)?.let { subAddressId ->

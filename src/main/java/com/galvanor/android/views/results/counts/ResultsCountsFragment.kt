@@ -52,7 +52,7 @@ class ResultsCountsFragment : Fragment(), Injectable {
         TCAnalytics.logEvent(TCAnalyticsEvent.ResultsCountVisited)
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed.
         // Re-registering after recreation therefore does not stack them.
-        viewModel.personCounter.observe(viewLifecycleOwner, Observer<Counter> { personCounter ->
+        viewModel.getPersonCounter().observe(viewLifecycleOwner, Observer<Counter> { personCounter ->
             val attemptedPeopleCircularCounter: ResultsCircularCounter = requireView().findViewById(R.id.attemptedPeopleCircularCounter)
             // Attempted and contacted are both measured against the same person total.
             attemptedPeopleCircularCounter.setCountAndTotal(personCounter.attemptedByWorker, personCounter.total)
@@ -60,7 +60,7 @@ class ResultsCountsFragment : Fragment(), Injectable {
             contactedPeopleCircularCounter.setCountAndTotal(personCounter.contactedByWorker, personCounter.total)
         })
 
-        viewModel.doorCounter.observe(viewLifecycleOwner, Observer<Counter>{ doorCounter ->
+        viewModel.getDoorCounter().observe(viewLifecycleOwner, Observer<Counter>{ doorCounter ->
             val attemptedDoorsCircularCounter: ResultsCircularCounter = requireView().findViewById(R.id.attemptedDoorsCircularCounter)
             // The door counters use the door total, kept separate from the person total.
             attemptedDoorsCircularCounter.setCountAndTotal(doorCounter.attemptedByWorker, doorCounter.total)
@@ -68,8 +68,8 @@ class ResultsCountsFragment : Fragment(), Injectable {
             contactedDoorsCircularCounter.setCountAndTotal(doorCounter.contactedByWorker, doorCounter.total)
         })
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, Observer<ErrorMessageWrapper> {
-            showError(this, it.buildMessage(context))
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer<ErrorMessageWrapper> {
+            showError(it.buildMessage(context))
         })
     }
 }

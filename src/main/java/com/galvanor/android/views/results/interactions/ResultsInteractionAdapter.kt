@@ -23,7 +23,7 @@ class ResultsInteractionAdapter(val packageName: String, var clickListener: (Str
         val holder = ResultsInteractionsViewHolder(view)
         // The listener is attached once when the holder is created, so reassigning clickListener
         // later does not reach holders that already exist.
-        holder.setClickListener(clickListener)
+        holder.clickListener = clickListener
         return holder
     }
 

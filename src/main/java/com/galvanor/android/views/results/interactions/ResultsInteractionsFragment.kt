@@ -66,7 +66,7 @@ class ResultsInteractionsFragment : Fragment() {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed. A
         // recreated view then gets exactly one observer.
         viewModel.rowItems.observe(viewLifecycleOwner, Observer { rowItems ->
-            adapterLocal.setRows(rowItems)
+            adapterLocal.rows = rowItems
             adapterLocal.notifyDataSetChanged()
             // An empty list hides the RecyclerView and shows emptyListView; any rows reverse this.
             if (rowItems.size == 0) {

@@ -38,7 +38,7 @@ class ResultsQuestionsViewModel @Inject constructor(
 
     init {
         effortRepository
-            .getSelectedEffort()
+            .selectedEffort
             .transformLatest { effort ->
                 val questionItems = if (effort != null) {
                     resultsRepository.questionItems(effort)

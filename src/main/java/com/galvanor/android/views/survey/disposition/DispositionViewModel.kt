@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galvanor.android.R
-import com.galvanor.android.models.EffortStatus
 import com.galvanor.android.models.Person
 import com.galvanor.android.repositories.DispositionRepository
 import com.galvanor.android.repositories.EffortRepository
@@ -27,6 +26,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transform
 
 class DispositionViewModel @Inject constructor(
         val effortRepository: EffortRepository,
@@ -41,7 +41,7 @@ class DispositionViewModel @Inject constructor(
         const val minWarnPeopleCount = 10
     }
 
-    private var selectedDisposition: DispositionOption? = null
+    var selectedDisposition: DispositionOption? = null
     private val optionsMutable = MutableLiveData<List<DispositionOption>>()
     private val showNotesMutable = SingleLiveEvent<DispositionOption>()
     private val warnDispositionManyPeopleMutable = SingleLiveEvent<Int>()
@@ -59,7 +59,7 @@ class DispositionViewModel @Inject constructor(
     val forceShowNotes = BroadcastChannel<Unit>(-1)
     val submitNotes = BroadcastChannel<String>(-1)
     val forceSubmit = BroadcastChannel<Unit>(-1)
-    val currentLocation = BroadcastChannel<Location>(-1)
+    val currentLocation = BroadcastChannel<Location?>(-1)
 
     val options: LiveData<List<DispositionOption>>
         get() = optionsMutable
@@ -80,12 +80,11 @@ class DispositionViewModel @Inject constructor(
         get() = mutableErrorMessage
 
     init {
-        val peopleDispositions = people
+        // Only a single person has a last interaction to mark; any other list gives null.
+        val peopleInteraction = people
                 .asFlow()
-                .flatMapLatest {
-                    // The people list itself is ignored. Each new list reloads the dispositions of
-                    // Closed efforts, whatever the selected effort's status is.
-                    dispositionRepository.getAll(EffortStatus.Closed)
+                .flatMapLatest { peopleList ->
+                    if (peopleList.size == 1) interactionRepository.interactionFor(peopleList.first()) else flowOf(null)
                 }
 
         effortRepository
@@ -93,40 +92,12 @@ class DispositionViewModel @Inject constructor(
                 .filterNotNull()
                 .flatMapLatest {
                     // Reloads whenever the selected effort changes. Null selections are skipped.
-                    dispositionRepository.getAll(it.status)
+                    dispositionRepository.dispositionsFor(it)
                 }
-                .combine(
-                        peopleDispositions
-                ) { effortDispositionOptions, dispositionOptions ->
-                    val positionMap = effortDispositionOptions
-                            .mapIndexed { index, dispositionOption -> dispositionOption.id to index }
-                            .toMap()
-
-                    // union returns an insertion-ordered set, so effort options come first and
-                    // equal options appear once. Closed options are added only if their id is
-                    // absent from the effort's options or their frequency is 0. For example,
-                    // effort [a, b] and closed [b(freq 2), c] give a, b, c.
-                    effortDispositionOptions
-                            .map {
-                                // Every option of the selected effort is shown with frequency 1.
-                                val personDisposition = it.copy(frequency = 1)
-                                personDisposition.notes
-                                        .addAll(it.notes)
-
-                                personDisposition
-                            }
-                            .union(
-                                    dispositionOptions
-                                            .filter { dispositionOption ->
-                                                positionMap[dispositionOption.id] == null || dispositionOption.frequency == 0
-                                            }
-                            )
-                }
-                .map { dispositions ->
-                    dispositions.map {
-                        DispositionOption(it)
-                    }
-                }
+                .combine(peopleInteraction) { dispositions, interaction -> dispositions to interaction }
+                // One option per disposition; the one of the person's last interaction carries
+                // its notes and date.
+                .transform { InteractionMapCollector(this).emit(it) }
                 .onEach {
                     // postValue because this flow may not run on the main thread.
                     optionsMutable.postValue(it)
@@ -150,7 +121,7 @@ class DispositionViewModel @Inject constructor(
                 .asFlow()
                 .flatMapLatest { collected ->
                     flowOf(
-                            currentDisposition.map { collected },
+                            currentDisposition.map { !collected },
                             showNotesForced.map { true }
                     ).flattenMerge()
                 }
@@ -172,7 +143,7 @@ class DispositionViewModel @Inject constructor(
                 .asFlow()
                 .map { note ->
                     selectedDisposition?.apply {
-                        notes.add(note)
+                        notes = note
                     }
                     note
                 }
@@ -227,7 +198,7 @@ class DispositionViewModel @Inject constructor(
                 .launchIn(viewModelScope)
     }
 
-    private suspend fun submit(people: List<Person>, dispositionOption: DispositionOption, currentLocation: Location) {
+    private suspend fun submit(people: List<Person>, dispositionOption: DispositionOption, currentLocation: Location?) {
         interactionRepository.create(
                 dispositionOption.disposition,
                 people,

@@ -36,7 +36,7 @@ class InteractionMapCollector(
         get() = DispositionAdapter.DispositionOption(
             disposition = this,
             notes       = "",
-            timestamp   = null
+            date        = null
         )
 
     /**
@@ -48,7 +48,7 @@ class InteractionMapCollector(
         return DispositionAdapter.DispositionOption(
             disposition = this,
             notes       = interaction.notes,
-            timestamp   = interaction.timestamp
+            date        = interaction.timestamp
         )
     }
 }

@@ -12,7 +12,7 @@ class NotesCollector(
     override suspend fun emit(value: String) {
         // With no selection the note is not stored on the model, but it is still emitted
         // downstream.
-        model.selectedDisposition?.setNotes(value)
+        model.selectedDisposition?.notes = value
         collector.emit(value)
     }
 }

@@ -65,7 +65,7 @@ class NotesInputDialogFragment : DialogFragment() {
     }
 
     interface NotesInputDialogActions {
-        fun submitClick(notes: String)
+        fun submitClick(notes: String?)
         fun cancelClick()
     }
 }

@@ -120,7 +120,7 @@ class PersonInfoFragment :
 			true
 		}
 		viewModel.personFields.observe(viewLifecycleOwner) { fields ->
-			adapter.setPersonFieldsData(fields)
+			adapter.personFieldsData = fields
 			if (savedInstanceState != null) {
 				val focusPositionViewId = savedInstanceState.getInt(PERSON_INFO_FOCUS_POSITION_VIEW_ID)
 				adapter.setFocusAfterConfigurationChange(
@@ -150,7 +150,7 @@ class PersonInfoFragment :
 		viewModel.dismiss.observe(viewLifecycleOwner) { dismissView() }
 		viewModel.personChanged.observe(viewLifecycleOwner) { personChange ->
 			lifecycleScope.launch {
-				personCommunicationViewModel?.person?.setFields(personChange)
+				personCommunicationViewModel?.person?.fields = personChange
 				personCommunicationViewModel?.personChangedChannel?.send(Unit)
 			}
 		}

@@ -164,7 +164,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                     saveAndDismissFlow(it.second)
                 }
             }
-            .let { handleErrors(it, R.string.error_save_person_info, errorMessageMutable) }
+            .let { it.handleErrors(R.string.error_save_person_info, errorMessageMutable) }
             .launchIn(viewModelScope)
 
         cancelTapChannel
@@ -184,7 +184,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                     dismissMutable.postValue(Unit)
                 }
             }
-            .let { handleErrors(it, R.string.error_cancel_person_info, errorMessageMutable) }
+            .let { it.handleErrors(R.string.error_cancel_person_info, errorMessageMutable) }
             .launchIn(viewModelScope)
 
         forceDismissChannel
@@ -193,8 +193,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                 dismissMutable.postValue(Unit)
             }
             .let {
-                handleErrors(
-                    it,
+                it.handleErrors(
                     R.string.error_force_dismiss_person_info, errorMessageMutable
                 )
             }
@@ -210,7 +209,7 @@ class PersonInfoViewModel @AssistedInject constructor(
             .onEach {
                 saveAndDismissFlow(it)
             }
-            .let { handleErrors(it, R.string.error_partialtap_person_info, errorMessageMutable) }
+            .let { it.handleErrors(R.string.error_partialtap_person_info, errorMessageMutable) }
             .launchIn(viewModelScope)
 
         itemEditChannel
@@ -226,7 +225,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                 // Persists after every edit so the restore in init sees the latest values.
                 savedStateHandle[editedFieldsTag] = editedFields
             }
-            .let { handleErrors(it, R.string.error_itemedit_person_info, errorMessageMutable) }
+            .let { it.handleErrors(R.string.error_itemedit_person_info, errorMessageMutable) }
             .launchIn(viewModelScope)
     }
 
@@ -282,7 +281,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                             personValue,
                             field.isRequired,
                             field.isRequired && personValue.isEmpty(),
-                            isEditable = field.editable
+                            editable = field.editable
                         )
                     appendSection.add(PersonFieldRow.Field(newSpecInputView))
                 }

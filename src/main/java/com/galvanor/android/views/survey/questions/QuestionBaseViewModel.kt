@@ -40,7 +40,7 @@ open class QuestionBaseViewModel (
     private fun injectText (source: String, person: Person,
                             localizedEmptyInjectionText: String) : Flow<String> {
         return this.getFields(person)
-            .map { injectFields(source, it, localizedEmptyInjectionText) }
+            .map { source.injectFields(it, localizedEmptyInjectionText) }
     }
 
     private fun injectText (source: List<OptionsInput>, person: Person,
@@ -48,7 +48,7 @@ open class QuestionBaseViewModel (
         return this.getFields(person)
             .map {
                     fields -> source.map { input ->
-                input.optionText = injectFields(input.optionText, fields, localizedEmptyInjectionText)
+                input.optionText = input.optionText.injectFields(fields, localizedEmptyInjectionText)
                 input
             }
             }

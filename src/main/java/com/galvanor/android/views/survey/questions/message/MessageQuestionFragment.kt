@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.galvanor.android.R
@@ -94,16 +95,16 @@ class MessageQuestionFragment : QuestionBaseFragment() {
             this.questionTitleHtml.observe(viewLifecycleOwner) {
                 // Observers are bound to viewLifecycleOwner, so they fire only while the view
                 // exists and requireView succeeds.
-                linkify(requireView().findViewById(R.id.questionTitleTextView), it)
+                requireView().findViewById<TextView>(R.id.questionTitleTextView).linkify(it)
             }
 
             this.optionTextHtml.observe(viewLifecycleOwner) {
-                linkify(requireView().findViewById(R.id.optionTextView), it)
+                requireView().findViewById<TextView>(R.id.optionTextView).linkify(it)
             }
 
             // Keeping the answer here lets onSaveInstanceState store the latest one.
             this.result.observe(viewLifecycleOwner) { it: QuestionResult? ->
-                it?.let { result -> answer = result.answer }
+                it?.let { result -> this@MessageQuestionFragment.answer = result.answer }
                 updateResult(it!!)
             }
 

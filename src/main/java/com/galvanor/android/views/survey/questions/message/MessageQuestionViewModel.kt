@@ -34,9 +34,9 @@ class MessageQuestionViewModel @Inject constructor(
     /**
      * Conflated channels keep only the latest value, and each new collector starts from it.
      */
-    val question = ConflatedBroadcastChannel<Question>()
+    val question = ConflatedBroadcastChannel<Question?>()
     val answer = ConflatedBroadcastChannel<Answer?>()
-    val person = ConflatedBroadcastChannel<Person>()
+    val person = ConflatedBroadcastChannel<Person?>()
 
     private val mutableQuestionTitleHtml = MutableLiveData<String>()
     private val mutableOptionTextHtml = MutableLiveData<String>()

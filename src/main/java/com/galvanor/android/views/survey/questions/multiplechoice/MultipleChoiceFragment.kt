@@ -133,7 +133,7 @@ class MultipleChoiceFragment : QuestionBaseFragment() {
 
         // This is observed even when no question is set.
         viewModel.errorWrapper.observe(viewLifecycleOwner) {
-            showError(this, it.buildMessage(context))
+            showError(it.buildMessage(context))
         }
 
     }

@@ -170,9 +170,9 @@ class MultipleChoiceViewModel @Inject constructor(
             .transformLatest {
                 emitAll(
                     getTitleData(
-                        title = it.first.title,
+                        source = it.first.title,
                         person = it.second,
-                        errorValue = resources.getString(R.string.survey_injection_empty)
+                        localizedEmptyInjectionText = resources.getString(R.string.survey_injection_empty)
                     )
                 )
             }
@@ -197,9 +197,9 @@ class MultipleChoiceViewModel @Inject constructor(
         .transformLatest {
             emitAll(
                 getSelectableOptionsData(
-                    options = it.first,
+                    source = it.first,
                     person = it.second,
-                    errorValue = resources.getString(R.string.survey_injection_empty)
+                    localizedEmptyInjectionText = resources.getString(R.string.survey_injection_empty)
                 )
             )
         }
@@ -223,7 +223,7 @@ class MultipleChoiceViewModel @Inject constructor(
                 } else {
                     question.nextQuestionIdWith(answer)
                 } ?: "",
-                isValid = getValidity(answer)
+                validity = answer.validity
             )
         }
 

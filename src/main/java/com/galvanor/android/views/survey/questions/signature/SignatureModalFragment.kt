@@ -102,7 +102,7 @@ class SignatureModalFragment : SharedElementTransitionFragment(R.id.signatureMod
                     // clear signature drawing area
                     // prompt user before clearing
                     showDialog(
-                        tag = CLEAR_SIGNATURE_ALERT_TAG,
+                        dialogId = CLEAR_SIGNATURE_ALERT_TAG,
                         title = resources.getString(R.string.clear_signature_title),
                         message = null,
                         positiveButtonText = resources.getString(R.string.primitive_signature_clear),

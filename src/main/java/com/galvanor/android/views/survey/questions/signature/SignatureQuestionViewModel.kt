@@ -46,8 +46,8 @@ class SignatureQuestionViewModel @Inject constructor(
     private val clearSignaturePromptMutable = SingleLiveEvent<Unit>()
     private val errorWrapperMutable = SingleLiveEvent<ErrorMessageWrapper>()
 
-    val question = ConflatedBroadcastChannel<Question>()
-    val person = ConflatedBroadcastChannel<Person>()
+    val question = ConflatedBroadcastChannel<Question?>()
+    val person = ConflatedBroadcastChannel<Person?>()
     val answer = ConflatedBroadcastChannel<Answer?>()
     /**
      * Plain broadcast channels do not replay to late collectors, so a tap is handled once, unlike
@@ -87,7 +87,7 @@ class SignatureQuestionViewModel @Inject constructor(
                 try {
                     // The first response holds the base64 image. Undecodable data is logged and
                     // shown as no signature, but the result is still posted.
-                    Pair(result, decodeBase64Bitmap(answer.responses[0].value))
+                    Pair(result, answer.responses[0].value.decodeBase64Bitmap())
                 } catch (e: IllegalArgumentException) {
                     CrashReporter.logException(e, "Bad base 64 encoded image in signature response: ${answer.responses[0].value}")
                     Pair(result, null)

@@ -152,7 +152,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
             QuestionResult(answer = answer
                     ?: Answer.from(question),
                     questionId = question.questionId,
-                    nextQuestionId = nextId ?: "", valid = QuestionResultValid())
+                    nextQuestionId = nextId ?: "", validity = QuestionResultValid())
         }
     }
 
@@ -187,7 +187,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
 
             val result = QuestionResult(answer = newAnswer, questionId = question.questionId, nextQuestionId = nextId
                     ?: "",
-                    valid = validity)
+                    validity = validity)
 
             Pair(localAnswerText, result)
         }

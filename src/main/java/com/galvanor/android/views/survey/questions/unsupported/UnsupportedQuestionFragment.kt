@@ -74,7 +74,7 @@ class UnsupportedQuestionFragment : QuestionBaseFragment() {
         })
 
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
-            showError(this, it.buildMessage(this.context))
+            showError(it.buildMessage(this.context))
         })
     }
 

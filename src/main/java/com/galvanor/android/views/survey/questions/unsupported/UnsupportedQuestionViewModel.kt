@@ -45,7 +45,7 @@ class UnsupportedQuestionViewModel @Inject constructor(
      * Conflated channels keep only the latest value, so a collector that starts late still
      * receives the current question, answer or person.
      */
-    val question = ConflatedBroadcastChannel<Question>()
+    val question = ConflatedBroadcastChannel<Question?>()
     val answer = ConflatedBroadcastChannel<Answer?>()
     val person = ConflatedBroadcastChannel<Person?>()
 
@@ -61,25 +61,25 @@ class UnsupportedQuestionViewModel @Inject constructor(
 
     init {
         // A null question or person is reported as an error
-        handleErrors(question.asFlow().filter { it == null }.onEach {
+        question.asFlow().filter { it == null }.onEach {
             mutableErrorMessage.postValue(ErrorMessageWrapper(R.string.error_survey_question))
-        }, R.string.error_unknown, mutableErrorMessage).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_unknown, mutableErrorMessage).launchIn(viewModelScope)
 
-        handleErrors(person.asFlow().filter { it == null }.onEach {
+        person.asFlow().filter { it == null }.onEach {
             mutableErrorMessage.postValue(ErrorMessageWrapper(R.string.error_survey_person))
-        }, R.string.error_unknown, mutableErrorMessage).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_unknown, mutableErrorMessage).launchIn(viewModelScope)
 
-        handleErrors(questionTitleFlow().onEach {
+        questionTitleFlow().onEach {
             mutableQuestionTitleHtml.postValue(it)
-        }, R.string.error_survey_question, mutableErrorMessage).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_survey_question, mutableErrorMessage).launchIn(viewModelScope)
 
-        handleErrors(this.optionTextFlow().onEach {
+        this.optionTextFlow().onEach {
             mutableOptionTextHtml.postValue(it)
-        }, R.string.error_survey_option_text, mutableErrorMessage).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_survey_option_text, mutableErrorMessage).launchIn(viewModelScope)
 
-        handleErrors(startingAnswerFlow().onEach {
+        startingAnswerFlow().onEach {
             mutableResult.postValue(it)
-        }, R.string.error_survey_result, mutableErrorMessage).launchIn(viewModelScope)
+        }.handleErrors(R.string.error_survey_result, mutableErrorMessage).launchIn(viewModelScope)
     }
 
     val questionTitleHtml: LiveData<String>
