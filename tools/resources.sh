@@ -18,7 +18,7 @@ for file in "$target"/aar/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   (cd "$dir" && jar xf "$file")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar" && rm -rf META-INF)
+    [ -f "$jar" ] && (cd "$target/classes" && jar xf "$jar")
   done
   # aapt v1 knows no <id> tag in values: write those as <item type="id">.
   find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"[ ]*/>|<item type="id" name="\1"/>|g' {} +
