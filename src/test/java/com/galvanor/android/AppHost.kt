@@ -1,22 +1,16 @@
 package com.galvanor.android
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -31,17 +25,7 @@ class AppHost {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var activity: Activity? = null
-        while (intent != null) {
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            intent = shadowOf(app).nextStartedActivity
-        }
-        val shown = activity!!
+        val shown = launchApp()
         val fragments = (shown as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.filter { it.isVisible }?.joinToString { it.javaClass.simpleName }
         println("Screen: ${shown.javaClass.simpleName}" + if (fragments.isNullOrEmpty()) "" else " ($fragments)")
@@ -66,8 +50,7 @@ class AppHost {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            val server = BackendServer.start(0)
-            System.setProperty("organizer.serverUrl", server.baseUrl())
+            backend
         }
     }
 }

@@ -1,0 +1,51 @@
+package com.galvanor.android
+
+import android.app.Activity
+import android.os.Looper
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in, started once per test JVM; the app is pointed at it before it starts. */
+val backend: BackendServer by lazy {
+    BackendServer.start(0).also { System.setProperty("organizer.serverUrl", it.baseUrl()) }
+}
+
+/**
+ * Launches the launcher activity that the manifest names and follows the activities that each one
+ * starts, as the device would; returns the one that shows last.
+ */
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    var activity: Activity? = null
+    while (intent != null) {
+        activity = startActivity(intent)
+        intent = shadowOf(app).nextStartedActivity
+    }
+    return activity!!
+}
+
+/** Starts the activity of the intent and brings it to the resumed state. */
+fun startActivity(intent: android.content.Intent): Activity {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    val activity = Robolectric.buildActivity(type, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/**
+ * Runs the main looper until the condition holds, giving the app's background work (Room,
+ * OkHttp, coroutines on other threads) time to post back; fails after the timeout.
+ */
+fun waitFor(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        Thread.sleep(20)
+    }
+}
