@@ -116,6 +116,7 @@ class LoginJobsTest {
 
         assertTrue(main is MainActivity)
         assertEquals("u-1", FirebaseAuth.getInstance().currentUser?.uid)
+        assertEquals(1, EffortSteps.count(main, "SELECT count(*) FROM User"))
         val registration = backend.registrations()[LoginSteps.deviceId]
         assertTrue(registration?.get("token").toString().isNotEmpty())
         val saved = main.getSharedPreferences("${main.packageName}_preferences", 0).getString("campaign_code", null)
