@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvanor.android.views.MainActivity
 import com.galvanor.android.views.loading.LoadingFragment
 import com.galvanor.android.views.login.LoginCampaignCode
@@ -91,6 +92,7 @@ class LoginJobsTest {
     fun startOpensLoginWhenSignedOutAndTheLoadingScreenWhenSignedIn() {
         val login = launchApp()
         assertTrue(login is LoginMethodSelection)
+        assertTrue(login.findViewById<View>(R.id.versionCodeTextView).isShown)
         assertTrue(login.findViewById<View>(R.id.campaignCodeLoginButton).isShown)
 
         LoginSteps.logIn()
@@ -205,7 +207,7 @@ class OfflineJobsTest {
         EffortSteps.pullToRefresh(main)
         waitFor { ShadowToast.shownToastCount() > toasts }
         assertEquals("The network is unavailable.", ShadowToast.getTextOfLatestToast())
-        assertTrue(!main.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshContainer).isRefreshing)
+        assertTrue(!main.findViewById<SwipeRefreshLayout>(R.id.refreshContainer).isRefreshing)
     }
 
     @After
