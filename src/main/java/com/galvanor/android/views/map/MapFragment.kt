@@ -264,9 +264,9 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
   }
 
   override fun onMapReady(googleMap: GoogleMap) {
-    // Only the first map is wired up. Any later onMapReady call returns early, so the cluster
-    // manager and listeners are never created twice.
-    if (this.map != null) {
+    // Each map is wired up once; a new map (its view made again) gets its own cluster manager and
+    // listeners.
+    if (this.map === googleMap) {
       return
     }
 
