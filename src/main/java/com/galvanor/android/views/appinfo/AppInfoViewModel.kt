@@ -67,7 +67,7 @@ class AppInfoViewModel
                 val versionName = interactionRepository.versionName + ".2023021512"
                 val environment = interactionRepository.environment
                 // Rows always appear in this order: unsent responses, effort, end date, campaign,
-                // username, version.
+                // username, version, environment.
                 mutableListOf<AppInfoViewAdapter.Row>().also { rows ->
                     val unsentResponses = pendingInteractions.size.toString()
                     rows.add(AppInfoViewAdapter.Row.AppInfoRow(UNSENT_RESPONSES, unsentResponses))
@@ -108,6 +108,7 @@ class AppInfoViewModel
                     }
 
                     rows.add(AppInfoViewAdapter.Row.AppInfoRow(VERSION, versionName))
+                    rows.add(AppInfoViewAdapter.Row.AppInfoRow(ENVIRONMENT, environment))
                 }
             }
 

@@ -1,0 +1,231 @@
+package com.galvanor.android
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.galvanor.android.views.login.LoginMethodSelection
+import androidx.work.impl.WorkManagerImpl
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.iid.FirebaseInstanceId
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/** Jobs 15 (results), 16 (app info) and 17 (logout), run from the start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ResultsAndLogoutTest {
+
+    @Test
+    fun resultsShowCountsAnswersAndSendingStatus() {
+        val main = signIn("james", "")
+        main.findViewById<View>(R.id.nav_results).performClick()
+        idle(500)
+        assertEquals(listOf("Attempted people", "40%", "4", "/ 10"), texts(main.findViewById(R.id.attemptedPeopleCircularCounter)))
+
+        dispose(main, "118 Maple Ave", "Not home")
+        surveyYes(main, "10 Oak St")
+
+        main.findViewById<View>(R.id.nav_results).performClick()
+        idle(500)
+        assertEquals(listOf("Attempted people", "60%", "6", "/ 10"), texts(main.findViewById(R.id.attemptedPeopleCircularCounter)))
+        assertEquals(listOf("Contacted people", "20%", "2", "/ 10"), texts(main.findViewById(R.id.contactedPeopleCircularCounter)))
+        assertEquals(listOf("Attempted doors", "85%", "6", "/ 7"), texts(main.findViewById(R.id.attemptedDoorsCircularCounter)))
+        assertEquals(listOf("Contacted doors", "28%", "2", "/ 7"), texts(main.findViewById(R.id.contactedDoorsCircularCounter)))
+
+        val interactions = resultsTab(main, 1)
+        assertTrue(interactions.toString(), interactions.containsAll(listOf("Linda Park", "Not home", "Tom Baker", "Spoke with voter")))
+        assertEquals(2, interactions.count { it == "Submitted Pending" })
+
+        val questions = resultsTab(main, 2)
+        assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
+        assertTrue(questions.contains("Which issues matter most to you?"))
+    }
+
+    @Test
+    fun appInfoShowsUserEffortVersionAndAsksBeforeLoggingOutUnsent() {
+        val main = signIn("maria", "doors2024")
+        assertTrue(deviceId() in backend.registrations())
+        dispose(main, "118 Maple Ave", "Not home")
+
+        val rows = appInfoRows(main)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Unsent responses", "1", "Effort", "Spring Door Knock", "Username", "Maria Santos",
+            "Version", "7.1.2.2023021512", "Environment", "organizer-local")))
+
+        main.findViewById<View>(R.id.feedbackButton).performClick()
+        assertTrue(ShadowLog.getLogsForTag("BugReporting").any { it.msg.startsWith("report form of type 1 shown") })
+
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        val prompt = waitForDialog()
+        assertEquals("1 unsent response", (prompt.findViewById<TextView>(androidx.appcompat.R.id.alertTitle))!!.text.toString())
+        assertEquals("No", prompt.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1000)
+        assertTrue(main.findViewById<View>(R.id.logoutButton).isShown)
+        assertTrue(deviceId() in backend.registrations())
+        assertTrue(FirebaseAuth.getInstance().currentUser != null)
+    }
+
+    @Test
+    fun logoutUnregistersPushClearsDataAndReturnsToLoginMethods() {
+        val main = signIn("james", "")
+        val device = deviceId()
+        assertTrue(device in backend.registrations())
+        appInfoRows(main)
+
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var start: Activity = main
+        waitFor {
+            generateSequence { app.nextStartedActivity }.filter { it.component != null }.forEach { start = startActivity(it) }
+            start is LoginMethodSelection
+        }
+
+        assertTrue(texts(start.window.decorView).contains("Log in with campaign code"))
+        assertTrue(device !in backend.registrations())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        val db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("Organizer-db").path, null, SQLiteDatabase.OPEN_READONLY)
+        listOf("people", "efforts", "User", "interactions").forEach { table ->
+            db.rawQuery("SELECT COUNT(*) FROM `$table`", null).use { it.moveToFirst(); assertEquals(table, 0, it.getInt(0)) }
+        }
+        db.close()
+    }
+
+    /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
+    @After
+    fun forgetWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    // --- helpers: the user's steps
+
+    /** Signs in through the login screens and chooses the effort "Spring Door Knock"; returns MainActivity. */
+    private fun signIn(user: String, password: String): Activity {
+        val methods = launchApp()
+        methods.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
+        val code = startActivity(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        code.findViewById<TextInputEditText>(R.id.campaignCodeInput).setText("RIVER24")
+        code.findViewById<TextInputEditText>(R.id.usernameInput).setText(user)
+        code.findViewById<TextInputEditText>(R.id.passwordInput).setText(password)
+        code.findViewById<View>(R.id.loginButton).performClick()
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(code).nextStartedActivity?.also { next = it } != null }
+        val main = startActivity(next!!)
+        waitForRow(main, R.id.recycleView, "Spring Door Knock").performClick()
+        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        return main
+    }
+
+    /** From the list tab: opens the address's person and gives the disposition, with the notes dialog's Submit. */
+    private fun dispose(main: Activity, address: String, disposition: String) {
+        main.findViewById<View>(R.id.nav_list).performClick()
+        waitForRow(main, R.id.listRecycleView, address).performClick()
+        waitFor { main.findViewById<View>(R.id.dispositionButton)?.isShown == true }
+        main.findViewById<View>(R.id.dispositionButton).performClick()
+        waitForRow(main, R.id.dispositionRecyclerView, disposition).performClick()
+        waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+    }
+
+    /** From the list tab: answers "Yes" to the first question and submits the survey as it is. */
+    private fun surveyYes(main: Activity, address: String) {
+        main.findViewById<View>(R.id.nav_list).performClick()
+        waitForRow(main, R.id.listRecycleView, address).performClick()
+        waitForRow(main, R.id.optionRecylerView, "Yes").performClick()
+        idle(300)
+        findByText(main.window.decorView, "Submit")!!.performClick()
+        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+    }
+
+    private fun resultsTab(main: Activity, position: Int): List<String> {
+        main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(position)!!.view.performClick()
+        idle(500)
+        return texts(layOut(main.findViewById(R.id.resultsViewPager)))
+    }
+
+    private fun appInfoRows(main: Activity): List<String> {
+        main.findViewById<View>(R.id.nav_app_info).performClick()
+        var rows = emptyList<String>()
+        waitFor { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
+        return rows
+    }
+
+    // --- helpers: waiting and reading the screen
+
+    /** The id the app gives this device in its push registration. */
+    private fun deviceId() = "Android-" + FirebaseInstanceId.getInstance().id
+
+    /** Lets the main looper's clock run on too, for the app's delayed work (debounce, transitions). */
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitForDialog(): AlertDialog {
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun waitForRow(activity: Activity, listId: Int, text: String): View {
+        var row: View? = null
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.findViewById<RecyclerView>(listId)?.takeIf { it.isShown }?.let { list ->
+                layOut(list)
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun layOut(view: View): View {
+        view.measure(0, 0)
+        view.layout(0, 0, 1080, 2400)
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findByText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findByText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend
+        }
+    }
+}
