@@ -35,7 +35,9 @@ public final class BackendServer {
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static final String PREFIX = "/_ah/api/"; // BaseInterceptor puts every route under it
 
-    private final HttpServer http;
+    private HttpServer http;
+    private int closedPort; // test switches: setReachable(false) keeps the port here to open it again
+    private volatile boolean refusing;
     private final Map<String, Object> seed;
     private final Map<String, String> tokens = new HashMap<>(); // issued custom token -> user id
     private final List<Map<String, Object>> interactions = new ArrayList<>();
@@ -54,9 +56,7 @@ public final class BackendServer {
     private BackendServer(int port, Map<String, Object> seed) throws IOException {
         this.seed = seed;
         for (Object i : list(seed.get("interactions"))) interactions.add(map(i));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.start();
+        open(port);
         System.out.println("Backend stand-in listening on " + baseUrl());
     }
 
@@ -80,6 +80,27 @@ public final class BackendServer {
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : null);
         // the server's own non-daemon thread keeps the process running until it is killed
+    }
+
+    private void open(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Test switch: closes the port, so that the server is unreachable, or opens it again; the data stays. */
+    public synchronized void setReachable(boolean reachable) throws IOException {
+        if (!reachable) {
+            closedPort = port();
+            http.stop(0);
+        } else {
+            open(closedPort);
+        }
+    }
+
+    /** Test switch: while on, the server refuses every interaction the app sends (403). */
+    public void setRefusing(boolean refusing) {
+        this.refusing = refusing;
     }
 
     public int port() {
@@ -113,7 +134,7 @@ public final class BackendServer {
             synchronized (this) {
                 body = route(ex);
             }
-            if (body == null) code = 204;
+            if (body == null) body = new LinkedHashMap<>(); // the app's Retrofit 2.9 takes no 204 for a suspend fun of Unit
         } catch (HttpError e) {
             code = e.code;
             body = error(e.getMessage());
@@ -151,6 +172,7 @@ public final class BackendServer {
             String what = p[6];
             if (p.length == 7 && what.equals("interaction")) {
                 expect(method, "POST");
+                if (refusing) throw new HttpError(403, "Interaction refused");
                 return addInteraction(campaignId, effortId, readBody(ex));
             }
             expect(method, "GET");
