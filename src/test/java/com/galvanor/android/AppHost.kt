@@ -50,7 +50,7 @@ class AppHost {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
         }
     }
 }

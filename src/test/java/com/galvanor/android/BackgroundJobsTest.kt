@@ -73,10 +73,7 @@ class BackgroundJobsTest {
 
     /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
     @After
-    fun forgetWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun forgetWorkManager() = forgetWorkManagerOfOldApps()
 
     // Job 18
 
@@ -337,7 +334,8 @@ class BackgroundJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
+            forgetWorkManagerOfOldApps()
         }
     }
 }

@@ -171,14 +171,14 @@ class EffortJobsTest {
     }
 
     @After
-    fun forgetWorkManager() = LoginSteps.forgetWorkManager()
+    fun forgetWorkManager() = forgetWorkManagerOfOldApps()
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
-            LoginSteps.forgetWorkManager()
+            newBackend()
+            forgetWorkManagerOfOldApps()
         }
     }
 }

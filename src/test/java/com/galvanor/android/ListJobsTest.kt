@@ -10,7 +10,6 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galvanor.android.views.MainActivity
 import com.galvanor.android.views.NavigationFragment
@@ -153,7 +152,7 @@ class ListJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
             forgetWorkManagerOfOldApps()
         }
     }
@@ -187,16 +186,6 @@ internal fun chooseSpringDoorKnock(main: MainActivity): MainActivity {
     main.rowWithText("Spring Door Knock")!!.performClick()
     settle { main.topFragment() is NavigationFragment && main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     return main
-}
-
-/**
- * WorkManager keeps its instance in statics that outlive the app of one test, and OrganizerApp
- * initializes it for each app: forgotten before a class's first app and after each test.
- */
-internal fun forgetWorkManagerOfOldApps() {
-    for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-        WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-    }
 }
 
 /** Taps the list tab of the bottom bar. */

@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
 import java.net.ServerSocket
-import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,16 +72,6 @@ internal object LoginSteps {
     fun dialogTexts(): List<String> = shownDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
 
     val deviceId get() = "Android-" + FirebaseInstanceId.getInstance().id
-
-    /**
-     * WorkManager keeps its instance in statics that outlive the app of one test, and OrganizerApp
-     * initializes it for each app: forgotten before a class's first app and after each test.
-     */
-    fun forgetWorkManager() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -169,14 +158,14 @@ class LoginJobsTest {
     }
 
     @After
-    fun forgetWorkManager() = LoginSteps.forgetWorkManager()
+    fun forgetWorkManager() = forgetWorkManagerOfOldApps()
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
-            LoginSteps.forgetWorkManager()
+            newBackend()
+            forgetWorkManagerOfOldApps()
         }
     }
 }
@@ -211,14 +200,14 @@ class OfflineJobsTest {
     }
 
     @After
-    fun forgetWorkManager() = LoginSteps.forgetWorkManager()
+    fun forgetWorkManager() = forgetWorkManagerOfOldApps()
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun pointAtNoServer() {
-            backend
-            LoginSteps.forgetWorkManager()
+            newBackend()
+            forgetWorkManagerOfOldApps()
             val port = ServerSocket(0).use { it.localPort } // free, so nothing listens there
             System.setProperty("organizer.serverUrl", "http://127.0.0.1:$port/")
         }

@@ -143,7 +143,7 @@ class MapJobTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
             forgetWorkManagerOfOldApps()
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.galvanor.android.views.login.LoginMethodSelection
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
@@ -110,10 +109,7 @@ class ResultsAndLogoutTest {
 
     /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
     @After
-    fun forgetWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-    }
+    fun forgetWorkManager() = forgetWorkManagerOfOldApps()
 
     // --- helpers: the user's steps
 
@@ -225,7 +221,8 @@ class ResultsAndLogoutTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
+            forgetWorkManagerOfOldApps()
         }
     }
 }
