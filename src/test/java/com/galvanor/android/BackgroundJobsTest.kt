@@ -34,7 +34,6 @@ import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
@@ -53,29 +53,27 @@ import org.robolectric.shadows.ShadowNetworkInfo
 
 /** Jobs 18 to 20: upload of interactions, push messages, offline bar. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BackgroundJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * As on a device: the app runs in its package's process (else WorkManager schedules nothing
-     * here) and an online network is validated (WorkManager's CONNECTED constraint asks for it).
+     * As on a device: a new process holds no WorkManager (its instance is static and outlives the
+     * app of an earlier test in this JVM, so the app starts lazily, after it is forgotten); the app
+     * runs in its package's process (else WorkManager schedules nothing here); an online network is
+     * validated (WorkManager's CONNECTED constraint asks for it).
      */
     @Before
     fun deviceState() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(capabilities).addCapability(it) }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
-    @After
-    fun forgetWorkManager() {
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
     }
 
     // Job 18
@@ -98,7 +96,7 @@ class BackgroundJobsTest {
         assertEquals("p-1", received["personGuid"])
         assertEquals(2L, received["dispositionId"])
         waitFor { appInfo(main, "Unsent responses") == "0" }
-        assertEquals(WorkInfo.State.SUCCEEDED, sendWork().single().state)
+        waitFor { sendWork().single().state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test
@@ -166,6 +164,7 @@ class BackgroundJobsTest {
         service.onMessageReceived(RemoteMessage(mapOf("type" to "PartnerUpdate", "PERSON_GUID" to "p-1",
             "EFFORT_ID" to "e-201", "STATUS" to "visited", "DISPOSITION_ID" to "1")))
         waitFor { row(main, "118 Maple Ave") == null }
+        assertTrue(row(main, "124 Maple Ave") != null)
 
         val works = allWork().size
         service.onMessageReceived(RemoteMessage(mapOf("type" to "Chat", "PERSON_GUID" to "p-4")))
@@ -218,6 +217,12 @@ class BackgroundJobsTest {
 
         setNetwork(connected = true)
         waitFor { !bar.isShown }
+
+        // losing one network while the active one is still connected keeps the bar hidden
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(2)) }
+        val later = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > later }
+        assertTrue(!bar.isShown)
     }
 
     // Helpers
@@ -244,7 +249,7 @@ class BackgroundJobsTest {
         main.findViewById<View>(R.id.nav_list).performClick()
         waitFor { row(main, "118 Maple Ave") != null }
         row(main, "118 Maple Ave")!!.performClick()
-        waitFor { main.findViewById<View>(R.id.dispositionButton)?.isShown == true }
+        waitFor { main.findViewById<View>(R.id.dispositionButton)?.isShown == true && texts(main.window.decorView).contains("Linda Park") }
         main.findViewById<View>(R.id.dispositionButton).performClick()
         waitFor { row(main, "Not home") != null }
         row(main, "Not home")!!.performClick()
