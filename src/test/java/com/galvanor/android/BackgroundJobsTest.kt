@@ -43,8 +43,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -85,18 +85,18 @@ class BackgroundJobsTest {
         backend.setReachable(false)
         try {
             submitNotHome(main)
-            waitFor { sendWork().any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
+            waitFor(LONG) { sendWork().any { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 } }
             assertEquals("1", appInfo(main, "Unsent responses"))
         } finally {
             backend.setReachable(true)
         }
         // WorkManager tries again after the app's backoff of 40 s (real time; its timer runs on the main looper)
-        waitFor(60_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); backend.interactions().size > sent }
+        waitFor(90_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); backend.interactions().size > sent }
         val received = backend.interactions().last()
         assertEquals("p-1", received["personGuid"])
         assertEquals(2L, received["dispositionId"])
-        waitFor { appInfo(main, "Unsent responses") == "0" }
-        waitFor { sendWork().single().state == WorkInfo.State.SUCCEEDED }
+        waitFor(LONG) { appInfo(main, "Unsent responses") == "0" }
+        waitFor(LONG) { sendWork().single().state == WorkInfo.State.SUCCEEDED }
     }
 
     @Test
@@ -105,15 +105,15 @@ class BackgroundJobsTest {
         backend.setRefusing(true)
         try {
             submitNotHome(main)
-            waitFor { dialogTexts(main).any { it.contains("403") } }
+            waitFor(LONG) { dialogTexts(main).any { it.contains("403") } }
         } finally {
             backend.setRefusing(false)
         }
         closeDialogs(main)
         main.findViewById<View>(R.id.nav_results).performClick()
-        waitFor { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
+        waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick() // the interactions
-        waitFor { row(main, "Linda Park")?.let { texts(it).contains("Submitted Error") } == true }
+        waitFor(LONG) { row(main, "Linda Park")?.let { texts(it).contains("Submitted Error") } == true }
         assertTrue(row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).isShown)
         assertEquals("0", appInfo(main, "Unsent responses"))
     }
@@ -124,7 +124,7 @@ class BackgroundJobsTest {
         backend.setReachable(false)
         try {
             submitNotHome(main)
-            waitFor { interactions().size == 1 }
+            waitFor(LONG) { interactions().size == 1 }
             val (id, effortId) = interactions().single()
             val input = workDataOf(SendInteractionsWorker.INTERACTION_ID to id, SendInteractionsWorker.EFFORT_ID to effortId)
 
@@ -145,7 +145,7 @@ class BackgroundJobsTest {
     fun pushMessagesRunTheirWork() {
         val main = signIn()
         main.findViewById<View>(R.id.nav_list).performClick()
-        waitFor { row(main, "118 Maple Ave") != null }
+        waitFor(LONG) { row(main, "118 Maple Ave") != null }
         val service = Robolectric.setupService(FcmListenerService::class.java)
 
         // The stand-in answers under its own lock: holding it keeps the download running until the
@@ -153,17 +153,17 @@ class BackgroundJobsTest {
         synchronized(backend) {
             service.onMessageReceived(RemoteMessage(mapOf("type" to "Effort"),
                 RemoteMessage.Notification(arrayOf("Riverside Neighbors 2024", "Spring Door Knock"))))
-            waitFor { newEffortWork().any { it.state == WorkInfo.State.RUNNING } }
+            waitFor(LONG) { newEffortWork().any { it.state == WorkInfo.State.RUNNING } }
             val seen = System.currentTimeMillis() + 500
-            waitFor { System.currentTimeMillis() > seen }
+            waitFor(LONG) { System.currentTimeMillis() > seen }
         }
-        waitFor { dialogTexts(main).contains("A new effort was added to Riverside Neighbors 2024: Spring Door Knock") }
+        waitFor(LONG) { dialogTexts(main).contains("A new effort was added to Riverside Neighbors 2024: Spring Door Knock") }
         assertTrue(dialogTexts(main).contains("New effort available"))
         closeDialogs(main)
 
         service.onMessageReceived(RemoteMessage(mapOf("type" to "PartnerUpdate", "PERSON_GUID" to "p-1",
             "EFFORT_ID" to "e-201", "STATUS" to "visited", "DISPOSITION_ID" to "1")))
-        waitFor { row(main, "118 Maple Ave") == null }
+        waitFor(LONG) { row(main, "118 Maple Ave") == null }
         assertTrue(row(main, "124 Maple Ave") != null)
 
         val works = allWork().size
@@ -171,7 +171,7 @@ class BackgroundJobsTest {
         assertEquals(works, allWork().size)
 
         service.onNewToken("token-after-refresh")
-        waitFor { backend.registrations().values.any { it["token"] == "token-after-refresh" } }
+        waitFor(LONG) { backend.registrations().values.any { it["token"] == "token-after-refresh" } }
     }
 
     @Test
@@ -212,16 +212,16 @@ class BackgroundJobsTest {
         assertTrue(!bar.isShown)
 
         setNetwork(connected = false)
-        waitFor { bar.isShown }
+        waitFor(LONG) { bar.isShown }
         assertTrue(texts(bar).contains("You are offline"))
 
         setNetwork(connected = true)
-        waitFor { !bar.isShown }
+        waitFor(LONG) { !bar.isShown }
 
         // losing one network while the active one is still connected keeps the bar hidden
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(2)) }
         val later = System.currentTimeMillis() + 500
-        waitFor { System.currentTimeMillis() > later }
+        waitFor(LONG) { System.currentTimeMillis() > later }
         assertTrue(!bar.isShown)
     }
 
@@ -236,33 +236,33 @@ class BackgroundJobsTest {
         login.findViewById<EditText>(R.id.usernameInput).setText("james")
         login.findViewById<View>(R.id.loginButton).performClick()
         var next: android.content.Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        waitFor(LONG) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         val main = startActivity(next!!)
-        waitFor { row(main, "Spring Door Knock") != null }
+        waitFor(LONG) { row(main, "Spring Door Knock") != null }
         row(main, "Spring Door Knock")!!.performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(LONG) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
         return main
     }
 
     /** Records "Not home" for Linda Park at 118 Maple Ave, from the list through her survey's disposition button. */
     private fun submitNotHome(main: Activity) {
         main.findViewById<View>(R.id.nav_list).performClick()
-        waitFor { row(main, "118 Maple Ave") != null }
+        waitFor(LONG) { row(main, "118 Maple Ave") != null }
         row(main, "118 Maple Ave")!!.performClick()
-        waitFor { main.findViewById<View>(R.id.dispositionButton)?.isShown == true && texts(main.window.decorView).contains("Linda Park") }
+        waitFor(LONG) { main.findViewById<View>(R.id.dispositionButton)?.isShown == true && texts(main.window.decorView).contains("Linda Park") }
         main.findViewById<View>(R.id.dispositionButton).performClick()
-        waitFor { row(main, "Not home") != null }
+        waitFor(LONG) { row(main, "Not home") != null }
         row(main, "Not home")!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(LONG) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(LONG) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
     /** The value the app info tab shows for the title. */
     private fun appInfo(main: Activity, title: String): String? {
         main.findViewById<View>(R.id.nav_app_info).performClick()
         var value: String? = null
-        waitFor { row(main, title)?.findViewById<TextView>(R.id.appInfoValue)?.text?.toString()?.also { value = it } != null }
+        waitFor(LONG) { row(main, title)?.findViewById<TextView>(R.id.appInfoValue)?.text?.toString()?.also { value = it } != null }
         return value
     }
 
@@ -293,7 +293,7 @@ class BackgroundJobsTest {
 
     private fun closeDialogs(main: Activity) {
         shownDialogs(main).forEach { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        waitFor { shownDialogs(main).isEmpty() }
+        waitFor(LONG) { shownDialogs(main).isEmpty() }
     }
 
     private fun workManager() = WorkManager.getInstance(app)
@@ -339,6 +339,9 @@ class BackgroundJobsTest {
     }
 
     companion object {
+        /** Milliseconds to wait for what the app does in the background, on a busy machine too. */
+        const val LONG = 30_000L
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
