@@ -258,7 +258,7 @@ internal fun Activity.search(text: String) {
 
 /**
  * Pulls the list down: what the layout does once a pull is released past its trigger distance,
- * spin and tell its refresh listener (Robolectric runs no drag animation to get there).
+ * spin and tell its refresh listener (the drag itself ends in an animation Robolectric does not run).
  */
 internal fun Activity.pullToRefresh() {
     val layout = findViewById<SwipeRefreshLayout>(R.id.refreshContainer)

@@ -1,6 +1,7 @@
 package com.galvanor.android
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.galvanor.android.models.Address
@@ -58,12 +59,17 @@ class MapJobTest {
     }
 
     @Test
-    fun `without the permission the map still works and asks for it, and a marker of one address with one person opens the survey`() {
+    fun `without the permission the map still works and asks for it, allowing it turns my location on, and a marker of one person opens the survey`() {
         val main = signInToSpringDoorKnock()
         val map = settleMap(main)
         assertFalse(map.isMyLocationEnabled)
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+
+        // The user allows it in the system dialog.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { map.isMyLocationEnabled }
 
         // A single address with a single person: its marker leads straight to the survey.
         map.click(map.markerAt(LOC_1))
@@ -74,8 +80,8 @@ class MapJobTest {
         main.supportFragmentManager.popBackStack()
         settle { main.topFragment() is NavigationFragment }
 
-        // Back from the survey, the map made again shows the locations again.
-        settleMap(main)
+        // Back from the survey, the map made again shows the locations and my location again.
+        assertTrue(settleMap(main).isMyLocationEnabled)
     }
 
     @Test
