@@ -1,25 +1,28 @@
 package com.galvanor.android
 
+import com.galvanor.android.ListMapSteps.address
+import com.galvanor.android.ListMapSteps.centreColour
+import com.galvanor.android.ListMapSteps.forgetWorkManagerOfOldApps
+import com.galvanor.android.ListMapSteps.markerAt
+import com.galvanor.android.ListMapSteps.person
+import com.galvanor.android.ListMapSteps.rowTitles
+import com.galvanor.android.ListMapSteps.settle
+import com.galvanor.android.ListMapSteps.settleMap
+import com.galvanor.android.ListMapSteps.signInToSpringDoorKnock
+import com.galvanor.android.ListMapSteps.subAddress
+import com.galvanor.android.ListMapSteps.text
+import com.galvanor.android.ListMapSteps.topFragment
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.ContextCompat
-import com.galvanor.android.models.Address
 import com.galvanor.android.models.Location
-import com.galvanor.android.models.Person
-import com.galvanor.android.models.SubAddress
 import com.galvanor.android.models.enums.PersonStatus
-import com.galvanor.android.views.MainActivity
 import com.galvanor.android.views.NavigationFragment
 import com.galvanor.android.views.list.detail.ListDetailFragment
 import com.galvanor.android.views.list.detailDisposition.ListDetailDispositionFragment
-import com.galvanor.android.views.map.MapFragment
 import com.galvanor.android.views.map.clustering.LocationItem
 import com.galvanor.android.views.survey.SurveyFragment
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -153,33 +156,4 @@ class MapJobTest {
             forgetWorkManagerOfOldApps()
         }
     }
-}
-
-/** The map shown on the map tab, once it shows the four locations of the effort. */
-internal fun settleMap(main: MainActivity): GoogleMap {
-    var map: GoogleMap? = null
-    settle {
-        val navigation = main.topFragment() as NavigationFragment
-        val mapFragment = navigation.childFragmentManager.findFragmentByTag(MapFragment.TAG)!!
-        (mapFragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        map!!.markers.size == 4
-    }
-    return map!!
-}
-
-internal fun GoogleMap.markerAt(position: LatLng): Marker = markers.single { it.position == position }
-
-/** The colour in the middle of the marker's icon. */
-internal fun Marker.centreColour(): Int = getIcon().bitmap!!.let { it.getPixel(it.width / 2, it.height / 2) }
-
-internal fun person(guid: String, status: PersonStatus) = Person(guid, guid, "c-100", "e-201", null, null, "",
-    status = status, dispositionId = null, workerDispositionId = null)
-
-internal fun address(id: String, vararg people: Person) = Address(id, "loc", "e-201", id, "", "").apply {
-    this.people = people.toList()
-    subAddresses = emptyList()
-}
-
-internal fun subAddress(id: String, vararg people: Person) = SubAddress(id, "a-3", "e-201", "Apt", id).apply {
-    this.people = people.toList()
 }
