@@ -1,24 +1,27 @@
 package com.galvanor.android
 
+import com.galvanor.android.ListMapSteps.address
+import com.galvanor.android.ListMapSteps.centreColour
+import com.galvanor.android.ListMapSteps.markerAt
+import com.galvanor.android.ListMapSteps.person
+import com.galvanor.android.ListMapSteps.rowTitles
+import com.galvanor.android.ListMapSteps.settle
+import com.galvanor.android.ListMapSteps.settleMap
+import com.galvanor.android.ListMapSteps.signInToSpringDoorKnock
+import com.galvanor.android.ListMapSteps.subAddress
+import com.galvanor.android.ListMapSteps.text
+import com.galvanor.android.ListMapSteps.topFragment
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
-import androidx.core.content.ContextCompat
-import com.galvanor.android.models.Address
 import com.galvanor.android.models.Location
-import com.galvanor.android.models.Person
-import com.galvanor.android.models.SubAddress
 import com.galvanor.android.models.enums.PersonStatus
-import com.galvanor.android.views.MainActivity
 import com.galvanor.android.views.NavigationFragment
 import com.galvanor.android.views.list.detail.ListDetailFragment
 import com.galvanor.android.views.list.detailDisposition.ListDetailDispositionFragment
-import com.galvanor.android.views.map.MapFragment
 import com.galvanor.android.views.map.clustering.LocationItem
 import com.galvanor.android.views.survey.SurveyFragment
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,12 +61,17 @@ class MapJobTest {
     }
 
     @Test
-    fun `without the permission the map still works and asks for it, and a marker of one address with one person opens the survey`() {
+    fun `without the permission the map still works and asks for it, allowing it turns my location on, and a marker of one person opens the survey`() {
         val main = signInToSpringDoorKnock()
         val map = settleMap(main)
         assertFalse(map.isMyLocationEnabled)
         val request = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+
+        // The user allows it in the system dialog.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle { map.isMyLocationEnabled }
 
         // A single address with a single person: its marker leads straight to the survey.
         map.click(map.markerAt(LOC_1))
@@ -74,8 +82,8 @@ class MapJobTest {
         main.supportFragmentManager.popBackStack()
         settle { main.topFragment() is NavigationFragment }
 
-        // Back from the survey, the map made again shows the locations again.
-        settleMap(main)
+        // Back from the survey, the map made again shows the locations and my location again.
+        assertTrue(settleMap(main).isMyLocationEnabled)
     }
 
     @Test
@@ -147,33 +155,4 @@ class MapJobTest {
             forgetWorkManagerOfOldApps()
         }
     }
-}
-
-/** The map shown on the map tab, once it shows the four locations of the effort. */
-internal fun settleMap(main: MainActivity): GoogleMap {
-    var map: GoogleMap? = null
-    settle {
-        val navigation = main.topFragment() as NavigationFragment
-        val mapFragment = navigation.childFragmentManager.findFragmentByTag(MapFragment.TAG)!!
-        (mapFragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
-        map!!.markers.size == 4
-    }
-    return map!!
-}
-
-internal fun GoogleMap.markerAt(position: LatLng): Marker = markers.single { it.position == position }
-
-/** The colour in the middle of the marker's icon. */
-internal fun Marker.centreColour(): Int = getIcon().bitmap!!.let { it.getPixel(it.width / 2, it.height / 2) }
-
-internal fun person(guid: String, status: PersonStatus) = Person(guid, guid, "c-100", "e-201", null, null, "",
-    status = status, dispositionId = null, workerDispositionId = null)
-
-internal fun address(id: String, vararg people: Person) = Address(id, "loc", "e-201", id, "", "").apply {
-    this.people = people.toList()
-    subAddresses = emptyList()
-}
-
-internal fun subAddress(id: String, vararg people: Person) = SubAddress(id, "a-3", "e-201", "Apt", id).apply {
-    this.people = people.toList()
 }
