@@ -3,12 +3,19 @@ package com.galvanor.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.galvanor.android.models.Address
+import com.galvanor.android.models.Counter
+import com.galvanor.android.models.Person
+import com.galvanor.android.models.SubAddress
+import com.galvanor.android.models.enums.DispositionType
+import com.galvanor.android.models.enums.PersonStatus
 import com.galvanor.android.views.login.LoginMethodSelection
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.tabs.TabLayout
@@ -37,24 +44,22 @@ class ResultsAndLogoutTest {
     fun resultsShowCountsAnswersAndSendingStatus() {
         val main = signIn("james", "")
         main.findViewById<View>(R.id.nav_results).performClick()
-        idle(500)
-        assertEquals(listOf("Attempted people", "40%", "4", "/ 10"), texts(main.findViewById(R.id.attemptedPeopleCircularCounter)))
+        assertShows(listOf("Attempted people", "40%", "4", "/ 10")) { main.findViewById(R.id.attemptedPeopleCircularCounter) }
 
         dispose(main, "118 Maple Ave", "Not home")
         surveyYes(main, "10 Oak St")
 
         main.findViewById<View>(R.id.nav_results).performClick()
-        idle(500)
-        assertEquals(listOf("Attempted people", "60%", "6", "/ 10"), texts(main.findViewById(R.id.attemptedPeopleCircularCounter)))
-        assertEquals(listOf("Contacted people", "20%", "2", "/ 10"), texts(main.findViewById(R.id.contactedPeopleCircularCounter)))
-        assertEquals(listOf("Attempted doors", "85%", "6", "/ 7"), texts(main.findViewById(R.id.attemptedDoorsCircularCounter)))
-        assertEquals(listOf("Contacted doors", "28%", "2", "/ 7"), texts(main.findViewById(R.id.contactedDoorsCircularCounter)))
+        assertShows(listOf("Attempted people", "60%", "6", "/ 10")) { main.findViewById(R.id.attemptedPeopleCircularCounter) }
+        assertShows(listOf("Contacted people", "20%", "2", "/ 10")) { main.findViewById(R.id.contactedPeopleCircularCounter) }
+        assertShows(listOf("Attempted doors", "85%", "6", "/ 7")) { main.findViewById(R.id.attemptedDoorsCircularCounter) }
+        assertShows(listOf("Contacted doors", "28%", "2", "/ 7")) { main.findViewById(R.id.contactedDoorsCircularCounter) }
 
-        val interactions = resultsTab(main, 1)
+        val interactions = resultsTab(main, 1, "Tom Baker")
         assertTrue(interactions.toString(), interactions.containsAll(listOf("Linda Park", "Not home", "Tom Baker", "Spoke with voter")))
         assertEquals(2, interactions.count { it == "Submitted Pending" })
 
-        val questions = resultsTab(main, 2)
+        val questions = resultsTab(main, 2, "Do you support the new riverside park?")
         assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
         assertTrue(questions.contains("Which issues matter most to you?"))
     }
@@ -74,7 +79,7 @@ class ResultsAndLogoutTest {
 
         main.findViewById<View>(R.id.logoutButton).performClick()
         val prompt = waitForDialog()
-        assertEquals("1 unsent response", (prompt.findViewById<TextView>(androidx.appcompat.R.id.alertTitle))!!.text.toString())
+        assertEquals("1 unsent response", titleAndMessage(prompt)[0])
         assertEquals("No", prompt.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1000)
@@ -91,13 +96,7 @@ class ResultsAndLogoutTest {
         appInfoRows(main)
 
         main.findViewById<View>(R.id.logoutButton).performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var start: Activity = main
-        waitFor {
-            generateSequence { app.nextStartedActivity }.filter { it.component != null }.forEach { start = startActivity(it) }
-            start is LoginMethodSelection
-        }
-
+        val start = followToStart()
         assertTrue(texts(start.window.decorView).contains("Log in with campaign code"))
         assertTrue(device !in backend.registrations())
         assertNull(FirebaseAuth.getInstance().currentUser)
@@ -106,6 +105,59 @@ class ResultsAndLogoutTest {
             db.rawQuery("SELECT COUNT(*) FROM `$table`", null).use { it.moveToFirst(); assertEquals(table, 0, it.getInt(0)) }
         }
         db.close()
+    }
+
+    // --- the rules these jobs rest on
+
+    @Test
+    fun countersCountWhatTheWorkerAttemptedAndContactedPerPersonAndPerDoor() {
+        fun person(status: PersonStatus, disposition: Int?, workerDisposition: Int?) =
+            Person("g", "p", "c-100", "e-201", null, null, "", status = status, dispositionId = disposition, workerDispositionId = workerDisposition)
+        val unvisited = person(PersonStatus.UNVISITED, null, null)
+        val spokeWith = person(PersonStatus.VISITED, 1, 1)
+        val notHome = person(PersonStatus.REVISIT, 2, 2)
+        val spokeWithByOthers = person(PersonStatus.VISITED, 1, null)
+        val refusedWorkerUnvisited = person(PersonStatus.VISITED, 5, DispositionType.Unvisited.id)
+
+        val perPerson = Counter(arrayOf(unvisited, spokeWith, notHome, spokeWithByOthers, refusedWorkerUnvisited))
+        assertEquals(listOf(5, 2, 4, 1, 2), listOf(perPerson.total, perPerson.contacted, perPerson.attempted, perPerson.contactedByWorker, perPerson.attemptedByWorker))
+
+        fun address(vararg inside: Person) = Address("a", "l", "e-201", "1 Main St", "1", "Main St").apply { this.people = inside.toList() }
+        fun subAddress(vararg inside: Person) = SubAddress("s", "a", "e-201", "apt", "Apt 1").apply { this.people = inside.toList() }
+        val building = address().apply { subAddresses = listOf(subAddress(notHome), subAddress()) }
+        val perDoor = Counter(arrayOf(address(unvisited), address(spokeWith), address(spokeWithByOthers), building))
+        // the building without people of its own is no door; each of its apartments is one, an empty one too
+        assertEquals(listOf(5, 2, 3, 1, 2), listOf(perDoor.total, perDoor.contacted, perDoor.attempted, perDoor.contactedByWorker, perDoor.attemptedByWorker))
+    }
+
+    @Test
+    fun logoutAsksWhileOfflineOrWithUnsentResponsesAndYesLogsOutAnyway() {
+        val main = signIn("james", "")
+        val received = backend.interactions().size
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        appInfoRows(main)
+
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        val offline = waitForDialog()
+        assertEquals(listOf("All responses sent", "All responses have been sent."), titleAndMessage(offline))
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+
+        dispose(main, "118 Maple Ave", "Not home")
+        surveyYes(main, "10 Oak St")
+        assertTrue(appInfoRows(main).containsAll(listOf("Unsent responses", "2")))
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        val unsent = waitForDialog()
+        assertEquals(listOf("2 unsent responses", "Some responses have not been sent yet. If you log out now they will be lost. Log out anyway?"), titleAndMessage(unsent))
+        assertEquals("Yes", unsent.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+        unsent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        followToStart()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(deviceId() !in backend.registrations())
+        assertEquals(received, backend.interactions().size)
     }
 
     /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
@@ -138,7 +190,7 @@ class ResultsAndLogoutTest {
     private fun dispose(main: Activity, address: String, disposition: String) {
         main.findViewById<View>(R.id.nav_list).performClick()
         waitForRow(main, R.id.listRecycleView, address).performClick()
-        waitFor { main.findViewById<View>(R.id.dispositionButton)?.isShown == true }
+        waitForRow(main, R.id.optionRecylerView, "Yes")
         main.findViewById<View>(R.id.dispositionButton).performClick()
         waitForRow(main, R.id.dispositionRecyclerView, disposition).performClick()
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -155,10 +207,30 @@ class ResultsAndLogoutTest {
         waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
-    private fun resultsTab(main: Activity, position: Int): List<String> {
+    /** Follows the activities started until the login method screen shows; returns it. */
+    private fun followToStart(): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var start: Activity? = null
+        waitFor {
+            generateSequence { app.nextStartedActivity }.filter { it.component != null }.forEach { start = startActivity(it) }
+            start is LoginMethodSelection
+        }
+        return start!!
+    }
+
+    private fun titleAndMessage(dialog: AlertDialog) =
+        listOf(dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString(), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+    /** Taps the results tab at the position and returns what it shows once it shows the text. */
+    private fun resultsTab(main: Activity, position: Int, awaited: String): List<String> {
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(position)!!.view.performClick()
-        idle(500)
-        return texts(layOut(main.findViewById(R.id.resultsViewPager)))
+        var shown = emptyList<String>()
+        try {
+            waitFor { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("$awaited not in $shown")
+        }
+        return shown
     }
 
     private fun appInfoRows(main: Activity): List<String> {
@@ -177,20 +249,29 @@ class ResultsAndLogoutTest {
     private fun idle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
 
+    /** Waits for the view to show these texts, as the app's background work may still be on its way. */
+    private fun assertShows(expected: List<String>, view: () -> View) {
+        try {
+            waitFor { idle(20); texts(view()) == expected }
+        } catch (e: IllegalStateException) {
+            assertEquals(expected, texts(view()))
+        }
+    }
+
     private fun waitForDialog(): AlertDialog {
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun waitForRow(activity: Activity, listId: Int, text: String): View {
         var row: View? = null
-        waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor(20_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             activity.findViewById<RecyclerView>(listId)?.takeIf { it.isShown }?.let { list ->
                 layOut(list)
                 row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
