@@ -87,8 +87,8 @@ class EffortJobsTest {
         assertTrue(LoginSteps.shownFragment(main) is LoadingFragment)
 
         waitFor { LoginSteps.shownFragment(main) is EffortListFragment }
-        assertEquals(1, EffortSteps.count(main, "SELECT count(*) FROM Campaign"))
-        assertEquals(2, EffortSteps.count(main, "SELECT count(*) FROM efforts WHERE id IN ('e-201', 'e-202')"))
+        waitFor { EffortSteps.count(main, "SELECT count(*) FROM Campaign") == 1 }
+        waitFor { EffortSteps.count(main, "SELECT count(*) FROM efforts WHERE id IN ('e-201', 'e-202')") == 2 }
     }
 
     @Test
