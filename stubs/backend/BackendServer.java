@@ -113,7 +113,6 @@ public final class BackendServer {
             synchronized (this) {
                 body = route(ex);
             }
-            if (body == null) code = 204;
         } catch (HttpError e) {
             code = e.code;
             body = error(e.getMessage());

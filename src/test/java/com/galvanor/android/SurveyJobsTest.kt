@@ -1,0 +1,342 @@
+package com.galvanor.android
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galvanor.android.views.survey.SurveyFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.GraphicsMode
+import com.galvanor.android.views.survey.questions.signature.DrawView
+import org.junit.After
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(RobolectricTestRunner::class)
+class SurveyJobsTest {
+
+    @Test
+    fun surveyJob() {
+        val main = signInAndChooseEffort("james", "")
+        openListTab(main)
+        clickText(main, "118 Maple Ave")
+        val survey = waitForFragment<SurveyFragment>(main)
+        showsQuestion(main, "Do you support the new riverside park?")
+        assertTrue(screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")))
+
+        // a choice is required before going on
+        tap(main, R.id.nextButton)
+        assertEquals("Select an answer to continue.", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen(main).contains("Question 1 of 6"))
+
+        clickText(main, "Yes")
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Which issues matter most to you?")
+        clickText(main, "Schools")
+        clickText(main, "Housing")
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Any comments for the council?")
+        main.findViewById<TextView>(R.id.optionTextView).text = "Fix the bridge"
+        pause(500)
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Thank you")
+        assertTrue(screen(main).contains("Thank you for your time. One last step: please sign the petition."))
+
+        // back to the choices: they are kept
+        tap(main, R.id.previousButton)
+        showsQuestion(main, "Any comments for the council?")
+        assertEquals("Fix the bridge", main.findViewById<TextView>(R.id.optionTextView).text.toString())
+        tap(main, R.id.previousButton)
+        showsQuestion(main, "Which issues matter most to you?")
+        assertEquals(listOf("Schools", "Housing"), checkedOptions(main))
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Any comments for the council?")
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Thank you")
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Sign the petition")
+        assertTrue(screen(main).contains("Tap to sign"))
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Donation")
+        assertTrue(screen(main).contains("This question type is not supported by this version of the app."))
+        assertTrue(screen(main).contains("Question 6 of 6"))
+
+        clickText(main, "Submit")
+        await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
+        val sent = received("p-1")
+        assertEquals(1L, sent["dispositionId"])
+        assertEquals(
+            listOf("q-1" to listOf("Yes"), "q-2" to listOf("Schools", "Housing"), "q-3" to listOf("Fix the bridge")),
+            answers(sent).filterKeys { it in setOf("q-1", "q-2", "q-3") }.toList()
+        )
+        // the list, refreshed, no longer offers her: the effort hides visited people
+        assertTrue(screen(main).contains("118 Maple Ave"))
+        refreshList(main)
+        await { !screen(main).contains("118 Maple Ave") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun signatureJob() {
+        val main = signInAndChooseEffort("james", "")
+        openListTab(main)
+        clickText(main, "118 Maple Ave")
+        showsQuestion(main, "Do you support the new riverside park?")
+        clickText(main, "Yes")
+        for (title in listOf("Which issues matter most to you?", "Any comments for the council?", "Thank you", "Sign the petition")) {
+            tap(main, R.id.nextButton)
+            showsQuestion(main, title)
+        }
+        tap(main, R.id.signatureTapView)
+        await { main.findViewById<View>(R.id.signatureDrawView)?.isShown == true }
+        val save = { findText(main.window.decorView, "Save")!! }
+        assertTrue(!save().isEnabled)
+        val draw = main.findViewById<DrawView>(R.id.signatureDrawView)
+        stroke(draw, 10f to 10f, 200f to 60f)
+        assertTrue(save().isEnabled)
+        clickText(main, "Clear")
+        await { dialogTexts().isNotEmpty() }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        assertTrue(!save().isEnabled)
+        assertTrue(inked(draw.bitmap!!) == 0)
+        stroke(draw, 20f to 80f, 120f to 20f, 220f to 90f)
+        assertTrue(inked(draw.bitmap!!) > 0)
+        clickText(main, "Save")
+        showsQuestion(main, "Sign the petition")
+        await { main.findViewById<View>(R.id.clearSignatureButton).isShown }
+        assertTrue(!screen(main).contains("Tap to sign"))
+        tap(main, R.id.nextButton)
+        showsQuestion(main, "Donation")
+        clickText(main, "Submit")
+        val sent = backendReceived { answers(it).containsKey("q-5") && answers(it)["q-5"]!!.isNotEmpty() }
+        val png = java.util.Base64.getMimeDecoder().decode(answers(sent)["q-5"]!!.single())
+        val image = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size)
+        assertTrue(inked(image) > 0)
+    }
+
+    /** WorkManager's instance is static while each test starts the app anew: forget it, as a new process would. */
+    @After
+    fun forgetWorkManager() {
+        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend
+        }
+    }
+}
+
+/** Signs in through the login screens with the campaign code RIVER24 and chooses effort e-201. */
+fun signInAndChooseEffort(username: String, password: String): FragmentActivity {
+    val app = RuntimeEnvironment.getApplication()
+    deviceOnline()
+    val start = launchApp()
+    start.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
+    val login = startActivity(shadowOf(app).nextStartedActivity)
+    await { login.findViewById<View>(R.id.campaignCodeInput) != null }
+    login.findViewById<TextView>(R.id.campaignCodeInput).text = "RIVER24"
+    login.findViewById<TextView>(R.id.usernameInput).text = username
+    login.findViewById<TextView>(R.id.passwordInput).text = password
+    idle()
+    login.findViewById<View>(R.id.loginButton).performClick()
+    var next: android.content.Intent? = null
+    try { await { next = shadowOf(app).nextStartedActivity; next != null } } catch (e: IllegalStateException) { dump(login); throw e }
+    val main = startActivity(next!!) as FragmentActivity
+    shown = main
+    clickText(main, "Spring Door Knock")
+    await { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+    return main
+}
+
+fun screen(activity: Activity) = visibleTexts(activity.window.decorView)
+
+fun showsQuestion(activity: Activity, title: String) =
+    try { await { screen(activity).contains(title) } } catch (e: IllegalStateException) { dump(activity); throw e }
+
+fun tap(activity: Activity, id: Int) {
+    activity.findViewById<View>(id).performClick()
+    idle()
+}
+
+/** The texts of the checked options of the multiple choice question shown. */
+fun checkedOptions(activity: Activity): List<String> {
+    val list = activity.findViewById<RecyclerView>(R.id.optionRecylerView)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<android.widget.CompoundButton>(R.id.optionSelectionIndicatorButton).isChecked }
+        .map { it.findViewById<TextView>(R.id.optionTextView).text.toString() }
+}
+
+/** The device's network is up, connected and validated, which WorkManager's network constraint asks for. */
+fun deviceOnline() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    // A device names the app's process after its package; Robolectric leaves the name null, and
+    // WorkManager's greedy scheduler runs work only in the process of that name.
+    RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
+}
+
+/** The status dot of the list row that shows the text. */
+fun rowStatusShown(activity: Activity, text: String): Boolean {
+    var v: View = findText(activity.window.decorView, text)!!
+    while ((v.parent as View) !is RecyclerView) v = v.parent as View
+    return v.findViewById<View>(R.id.statusIcon).visibility == View.VISIBLE
+}
+
+/** What the server received for the person, waiting for the upload. */
+fun received(guid: String): Map<String, Any?> = backendReceived { it["personGuid"] == guid }
+
+fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
+    var sent: Map<String, Any?>? = null
+    await(20_000) { sent = backend.interactions().lastOrNull(match); sent != null }
+    return sent!!
+}
+
+/** The values of the answers of an interaction, by question. */
+fun answers(interaction: Map<String, Any?>): Map<String, List<String>> =
+    (interaction["answers"] as List<*>).map { it as Map<*, *> }.associate { answer ->
+        answer["questionId"] as String to (answer["options"] as List<*>).map { (it as Map<*, *>)["optionValue"] as String }
+    }
+
+fun refreshList(main: FragmentActivity) {
+    val refresh = main.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshContainer)
+    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    listener.onRefresh()
+    idle()
+}
+
+fun layout(activity: Activity, title: String): com.google.android.material.textfield.TextInputLayout =
+    allViews(activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first { it.hint == title }
+
+fun field(activity: Activity, title: String): android.widget.EditText? =
+    allViews(activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull { it.hint == title }?.editText
+
+fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+fun shownDialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+fun dialogTexts(): List<String> = shownDialog()?.let { visibleTexts(it.window!!.decorView) } ?: emptyList()
+
+fun <T : View> dialogView(id: Int): T = shownDialog()!!.findViewById(id)
+
+fun pressDialog(which: Int) {
+    (shownDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
+    idle()
+}
+
+/** A finger's stroke through the points. */
+fun stroke(view: View, vararg points: Pair<Float, Float>) {
+    val t = android.os.SystemClock.uptimeMillis()
+    points.forEachIndexed { i, (x, y) ->
+        val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; else -> android.view.MotionEvent.ACTION_MOVE }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, action, x, y, 0))
+    }
+    val (x, y) = points.last()
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + points.size * 10, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    idle()
+}
+
+/** How many pixels of the image are drawn on. */
+fun inked(bitmap: android.graphics.Bitmap): Int {
+    var n = 0
+    for (x in 0 until bitmap.width) for (y in 0 until bitmap.height) if (android.graphics.Color.alpha(bitmap.getPixel(x, y)) != 0) n++
+    return n
+}
+
+fun openListTab(main: Activity) {
+    main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_list
+    idle()
+}
+
+fun dump(activity: Activity) {
+    println("SCREEN " + visibleTexts(activity.window.decorView))
+    (activity as? FragmentActivity)?.let { a -> allFragments(a.supportFragmentManager.fragments).forEach { f ->
+        println("FRAG ${f.javaClass.simpleName} visible=${f.isVisible}")
+    } }
+}
+
+/**
+ * Like waitFor, but lets the main looper's clock run along with real time, so that work the app
+ * delays on the main thread (debounce, delay) comes due.
+ */
+fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        if (condition()) return
+        if (System.currentTimeMillis() >= end) {
+            shown?.let { dump(it) }
+            println("DIALOG " + dialogTexts())
+            throw IllegalStateException("condition not met in $timeoutMillis ms")
+        }
+        Thread.sleep(20)
+    }
+}
+
+/** The screen the test drives, shown when a wait fails. */
+var shown: Activity? = null
+
+/** Lets the given time pass on the main looper's clock, as a user's pause would. */
+fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+
+fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun findText(view: View, text: String): TextView? = when {
+    !view.isShown -> null
+    view is TextView && view.text?.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+    else -> null
+}
+
+/** Waits for a visible text and clicks it, or the RecyclerView row that holds it. */
+fun clickText(activity: Activity, text: String) {
+    var found: TextView? = null
+    try { await { found = findText(activity.window.decorView, text); found != null } } catch (e: IllegalStateException) { dump(activity); throw e }
+    var target: View = found!!
+    var v: View = found!!
+    while (v.parent is View) {
+        val parent = v.parent as View
+        if (parent is RecyclerView) { target = v; break }
+        v = parent
+    }
+    target.performClick()
+    idle()
+}
+
+fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+inline fun <reified T : Fragment> waitForFragment(activity: FragmentActivity): T {
+    var found: T? = null
+    await { found = allFragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.isResumed }; found != null }
+    return found!!
+}
