@@ -84,10 +84,66 @@ class SurveyJobsTest {
             listOf("q-1" to listOf("Yes"), "q-2" to listOf("Schools", "Housing"), "q-3" to listOf("Fix the bridge")),
             answers(sent).filterKeys { it in setOf("q-1", "q-2", "q-3") }.toList()
         )
-        // the list, refreshed, no longer offers her: the effort hides visited people
-        assertTrue(screen(main).contains("118 Maple Ave"))
-        refreshList(main)
+        // the list no longer offers her: she is visited, and the effort hides visited people
         await { !screen(main).contains("118 Maple Ave") }
+    }
+
+    @Test
+    fun personInfoJobForANewPerson() {
+        val main = signInAndChooseEffort("maria", "doors2024")
+        tap(main, R.id.addPersonButton)
+        showsQuestion(main, "Do you support the new riverside park?")
+        assertTrue(screen(main).contains("New survey"))
+        clickText(main, "Person info")
+        await { field(main, "First name") != null }
+        assertTrue(screen(main).contains("Person"))
+        assertEquals(listOf("", "", ""), listOf("First name", "Last name", "Email").map { field(main, it)!!.text.toString() })
+        field(main, "First name")!!.setText("Ana")
+        field(main, "Last name")!!.setText("x")
+        field(main, "Last name")!!.setText("")
+        assertEquals("Required", layout(main, "Last name").error)
+        clickText(main, "Save")
+        await { dialogTexts().contains("Missing fields") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
+        field(main, "Last name")!!.setText("Ruiz")
+        assertTrue(layout(main, "Last name").error.isNullOrEmpty())
+        field(main, "Email")!!.setText("ana@example.com")
+        // the address is required too: saved without it, as the prompt offers
+        clickText(main, "Save")
+        await { dialogTexts().contains("Missing fields") }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { screen(main).contains("Ana Ruiz") }
+        clickText(main, "No")
+        clickText(main, "Submit")
+        await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
+        val sent = backendReceived { ((it["person"] as? Map<*, *>)?.get("fields") as? Map<*, *>)?.get("last_name") == "Ruiz" }
+        @Suppress("UNCHECKED_CAST")
+        val fields = (sent["person"] as Map<String, Any?>)["fields"] as Map<String, Any?>
+        assertEquals("Ana", fields["first_name"])
+        assertEquals("ana@example.com", fields["email"])
+        assertEquals(listOf("q-1" to listOf("No")), answers(sent).toList())
+    }
+
+    @Test
+    fun dispositionJobForAPerson() {
+        val main = signInAndChooseEffort("james", "")
+        openListTab(main)
+        clickText(main, "10 Oak St")
+        showsQuestion(main, "Do you support the new riverside park?")
+        clickText(main, "Disposition")
+        try { await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) } } catch (e: IllegalStateException) { dump(main); throw e }
+        clickText(main, "Not home")
+        await { dialogTexts().contains("Notes for Not home") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(dialogTexts().isEmpty())
+        clickText(main, "Not home")
+        await { dialogTexts().contains("Notes for Not home") }
+        dialogView<TextView>(R.id.dispositionNotesEditText).text = "Back after 6"
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        val person = received("p-8")
+        assertEquals(2L, person["dispositionId"])
+        assertEquals("Back after 6", person["notes"])
+        await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
     }
 
     @Test

@@ -93,7 +93,7 @@ class InteractionRepositoryImp(
         interaction.answers = answers
 
         return withContext(dispatcherProvider.io()) {
-            saveCoroutines(interaction)
+            saveWithPerson(person, location, interaction)
         }
     }
 
@@ -141,7 +141,7 @@ class InteractionRepositoryImp(
         }
 
         withContext(dispatcherProvider.io()) {
-            saveCoroutines(interactions)
+            saveWithPeople(interactionPersons, location, interactions)
         }
     }
 
