@@ -122,7 +122,7 @@ public final class BackendServer {
         }
         byte[] bytes = body == null ? new byte[0] : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, code == 204 ? -1 : bytes.length);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length); // 200 with no body: Retrofit 2.9 fails a suspend Unit call on 204
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

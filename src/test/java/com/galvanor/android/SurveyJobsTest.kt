@@ -21,6 +21,15 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import com.galvanor.android.views.survey.questions.signature.DrawView
 import org.junit.After
+import com.galvanor.android.models.Answer
+import com.galvanor.android.models.Question
+import com.galvanor.android.models.QuestionOption
+import com.galvanor.android.models.enums.QuestionType
+import com.galvanor.android.util.QuestionResults
+import com.galvanor.android.views.survey.QuestionResult
+import com.galvanor.android.views.survey.QuestionResultInvalid
+import com.galvanor.android.views.survey.QuestionResultValid
+import com.galvanor.android.views.survey.questions.multiplechoice.validity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -125,13 +134,13 @@ class SurveyJobsTest {
     }
 
     @Test
-    fun dispositionJobForAPerson() {
+    fun dispositionJobForAPersonAndAHousehold() {
         val main = signInAndChooseEffort("james", "")
         openListTab(main)
         clickText(main, "10 Oak St")
         showsQuestion(main, "Do you support the new riverside park?")
         clickText(main, "Disposition")
-        try { await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) } } catch (e: IllegalStateException) { dump(main); throw e }
+        await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) }
         clickText(main, "Not home")
         await { dialogTexts().contains("Notes for Not home") }
         pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
@@ -144,6 +153,92 @@ class SurveyJobsTest {
         assertEquals(2L, person["dispositionId"])
         assertEquals("Back after 6", person["notes"])
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
+
+        // a household: the people of 124 Maple Ave not visited yet
+        clickText(main, "124 Maple Ave")
+        clickText(main, "Disposition household")
+        await { screen(main).containsAll(listOf("124 Maple Ave", "Refused")) }
+        clickText(main, "Refused")
+        await { dialogTexts().contains("Notes for Refused") }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        // both are stored with it: the list no longer offers the address
+        await { !screen(main).contains("124 Maple Ave") && screen(main).contains("10 Oak St") }
+    }
+
+    // Rules these jobs rest on
+
+    @Test
+    fun answersAreValidAndLeadOnByTheirOptions() {
+        val yes = QuestionOption("o-1", "q-1", "sv", "q-2", "Yes")
+        val no = QuestionOption("o-2", "q-1", "sv", "q-3", "No")
+        val choice = Question("q-1", "sv", "Park?", QuestionType.MULTIPLECHOICE, listOf(yes, no))
+        val issues = Question("q-2", "sv", "Issues?", QuestionType.MULTICHECK, listOf(QuestionOption("o-4", "q-2", "sv", "-1", "Schools")))
+        val thanks = Question("q-4", "sv", "Thanks", QuestionType.MESSAGE, listOf(QuestionOption("o-8", "q-4", "sv", "-1", "")))
+
+        // a choice is required; checkboxes may stay empty
+        assertEquals(QuestionResultInvalid(R.string.next_disabled_select), Answer.from(choice).validity)
+        assertEquals(QuestionResultValid(), Answer.from(choice).replaceWith(no).validity)
+        assertEquals(QuestionResultValid(), Answer.from(issues).validity)
+        // the chosen option decides the next question; with none, only a question whose every option ends leads on
+        assertEquals("q-3", choice.nextQuestionIdWith(Answer.from(choice).replaceWith(no)))
+        assertEquals(null, choice.nextQuestionIdWith(null))
+        assertEquals("-1", thanks.nextQuestionIdWith(null))
+        // a second tap on a checkbox takes it back
+        val checked = Answer.from(issues).updateWith(issues.options[0])
+        assertEquals(1, checked.responses.size)
+        assertEquals(0, checked.updateWith(issues.options[0]).responses.size)
+
+        // the path: empty until a response is given, valid only at its end with every answer complete
+        val results = QuestionResults()
+        results.put(QuestionResult(Answer.from(choice), "q-1", "", QuestionResultInvalid(R.string.next_disabled_select)))
+        assertTrue(results.emptyAnswers)
+        results.put(QuestionResult(Answer.from(choice).replaceWith(yes), "q-1", "q-2", QuestionResultValid()))
+        assertTrue(!results.emptyAnswers && !results.isValid)
+        results.navigateNext()
+        results.put(QuestionResult(Answer.from(issues), "q-2", "-1", QuestionResultValid()))
+        assertTrue(results.isComplete && !results.isValid)
+        results.put(QuestionResult(Answer.from(issues).updateWith(issues.options[0]), "q-2", "-1", QuestionResultValid()))
+        assertTrue(results.isValid)
+        // going back keeps the answers given further on
+        results.navigatePrevious()
+        assertEquals("q-1", results.currentNode!!.questionId)
+        assertEquals(listOf("Schools"), results.getAnswer(issues)!!.responses.map { it.value })
+    }
+
+    @Test
+    fun submittingANewSurveyWithoutNameOrAnswersAsksTwiceBeforeSending() {
+        val main = signInAndChooseEffort("james", "")
+        tap(main, R.id.addPersonButton)
+        showsQuestion(main, "Do you support the new riverside park?")
+        clickText(main, "Submit")
+        await { dialogTexts().contains("Incomplete person information") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEUTRAL)
+        assertTrue(main.supportFragmentManager.fragments.any { it is SurveyFragment })
+        clickText(main, "Submit")
+        await { dialogTexts().contains("No person information") }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
+    }
+
+    @Test
+    fun aDispositionAfterAnswersAsksFirstAndDropsTheAnswers() {
+        val main = signInAndChooseEffort("james", "")
+        openListTab(main)
+        clickText(main, "118 Maple Ave")
+        showsQuestion(main, "Do you support the new riverside park?")
+        clickText(main, "Yes")
+        clickText(main, "Disposition")
+        clickText(main, "Not home")
+        await { dialogTexts().contains("Survey started") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(dialogTexts().isEmpty())
+        clickText(main, "Not home")
+        await { dialogTexts().contains("Survey started") }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { dialogTexts().contains("Notes for Not home") }
+        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L }
+        assertEquals(emptyList<Any>(), sent["answers"])
     }
 
     @Test

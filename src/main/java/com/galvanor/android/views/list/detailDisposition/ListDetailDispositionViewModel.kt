@@ -148,7 +148,7 @@ class ListDetailDispositionViewModel @Inject constructor(
             // changes.
             emitAll(titlePeopleAndEffort.take(1))
         }.filterNotNull().transformLatest { (title, people, effort) ->
-            emitAll(personRepository.justUnvisitedPeopleWith(people.map { it.personId }, effort).take(1).map {
+            emitAll(personRepository.justUnvisitedPeopleWith(people.map { it.guid }, effort).take(1).map {
                 title to it
             })
         }.onEach { (title, people) ->
