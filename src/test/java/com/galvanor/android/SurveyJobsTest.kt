@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -44,7 +43,7 @@ class SurveyJobsTest {
         val main = signInAndChooseEffort("james", "")
         openListTab(main)
         clickText(main, "118 Maple Ave")
-        val survey = waitForFragment<SurveyFragment>(main)
+        waitForFragment<SurveyFragment>(main)
         showsQuestion(main, "Do you support the new riverside park?")
         assertTrue(screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")))
 
@@ -280,9 +279,16 @@ class SurveyJobsTest {
         assertTrue(inked(image) > 0)
     }
 
-    /** WorkManager's instance is static while each test starts the app anew: forget it, as a new process would. */
+    /**
+     * Uploads still due when a test ends are called off before its app goes; WorkManager's instance
+     * is static while each test starts the app anew: forget it, as a new process would.
+     */
     @After
     fun forgetWorkManager() {
+        val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        work.cancelAllWork().result.get()
+        await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
+        pause(500)
         androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
@@ -297,7 +303,7 @@ class SurveyJobsTest {
 }
 
 /** Signs in through the login screens with the campaign code RIVER24 and chooses effort e-201. */
-fun signInAndChooseEffort(username: String, password: String): FragmentActivity {
+private fun signInAndChooseEffort(username: String, password: String): FragmentActivity {
     val app = RuntimeEnvironment.getApplication()
     deviceOnline()
     val start = launchApp()
@@ -310,7 +316,7 @@ fun signInAndChooseEffort(username: String, password: String): FragmentActivity 
     idle()
     login.findViewById<View>(R.id.loginButton).performClick()
     var next: android.content.Intent? = null
-    try { await { next = shadowOf(app).nextStartedActivity; next != null } } catch (e: IllegalStateException) { dump(login); throw e }
+    await { next = shadowOf(app).nextStartedActivity; next != null }
     val main = startActivity(next!!) as FragmentActivity
     shown = main
     clickText(main, "Spring Door Knock")
@@ -318,18 +324,17 @@ fun signInAndChooseEffort(username: String, password: String): FragmentActivity 
     return main
 }
 
-fun screen(activity: Activity) = visibleTexts(activity.window.decorView)
+private fun screen(activity: Activity) = visibleTexts(activity.window.decorView)
 
-fun showsQuestion(activity: Activity, title: String) =
-    try { await { screen(activity).contains(title) } } catch (e: IllegalStateException) { dump(activity); throw e }
+private fun showsQuestion(activity: Activity, title: String) = await { screen(activity).contains(title) }
 
-fun tap(activity: Activity, id: Int) {
+private fun tap(activity: Activity, id: Int) {
     activity.findViewById<View>(id).performClick()
     idle()
 }
 
 /** The texts of the checked options of the multiple choice question shown. */
-fun checkedOptions(activity: Activity): List<String> {
+private fun checkedOptions(activity: Activity): List<String> {
     val list = activity.findViewById<RecyclerView>(R.id.optionRecylerView)
     return (0 until list.childCount).map { list.getChildAt(it) }
         .filter { it.findViewById<android.widget.CompoundButton>(R.id.optionSelectionIndicatorButton).isChecked }
@@ -337,7 +342,7 @@ fun checkedOptions(activity: Activity): List<String> {
 }
 
 /** The device's network is up, connected and validated, which WorkManager's network constraint asks for. */
-fun deviceOnline() {
+private fun deviceOnline() {
     val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -349,57 +354,42 @@ fun deviceOnline() {
     RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
 }
 
-/** The status dot of the list row that shows the text. */
-fun rowStatusShown(activity: Activity, text: String): Boolean {
-    var v: View = findText(activity.window.decorView, text)!!
-    while ((v.parent as View) !is RecyclerView) v = v.parent as View
-    return v.findViewById<View>(R.id.statusIcon).visibility == View.VISIBLE
-}
-
 /** What the server received for the person, waiting for the upload. */
-fun received(guid: String): Map<String, Any?> = backendReceived { it["personGuid"] == guid }
+private fun received(guid: String): Map<String, Any?> = backendReceived { it["personGuid"] == guid }
 
-fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
+private fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
     var sent: Map<String, Any?>? = null
     await(20_000) { sent = backend.interactions().lastOrNull(match); sent != null }
     return sent!!
 }
 
 /** The values of the answers of an interaction, by question. */
-fun answers(interaction: Map<String, Any?>): Map<String, List<String>> =
+private fun answers(interaction: Map<String, Any?>): Map<String, List<String>> =
     (interaction["answers"] as List<*>).map { it as Map<*, *> }.associate { answer ->
         answer["questionId"] as String to (answer["options"] as List<*>).map { (it as Map<*, *>)["optionValue"] as String }
     }
 
-fun refreshList(main: FragmentActivity) {
-    val refresh = main.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refreshContainer)
-    val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        .apply { isAccessible = true }.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-    listener.onRefresh()
-    idle()
-}
-
-fun layout(activity: Activity, title: String): com.google.android.material.textfield.TextInputLayout =
+private fun layout(activity: Activity, title: String): com.google.android.material.textfield.TextInputLayout =
     allViews(activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>().first { it.hint == title }
 
-fun field(activity: Activity, title: String): android.widget.EditText? =
+private fun field(activity: Activity, title: String): android.widget.EditText? =
     allViews(activity.window.decorView).filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull { it.hint == title }?.editText
 
-fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+private fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
-fun shownDialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+private fun shownDialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-fun dialogTexts(): List<String> = shownDialog()?.let { visibleTexts(it.window!!.decorView) } ?: emptyList()
+private fun dialogTexts(): List<String> = shownDialog()?.let { visibleTexts(it.window!!.decorView) } ?: emptyList()
 
-fun <T : View> dialogView(id: Int): T = shownDialog()!!.findViewById(id)
+private fun <T : View> dialogView(id: Int): T = shownDialog()!!.findViewById(id)
 
-fun pressDialog(which: Int) {
+private fun pressDialog(which: Int) {
     (shownDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
     idle()
 }
 
 /** A finger's stroke through the points. */
-fun stroke(view: View, vararg points: Pair<Float, Float>) {
+private fun stroke(view: View, vararg points: Pair<Float, Float>) {
     val t = android.os.SystemClock.uptimeMillis()
     points.forEachIndexed { i, (x, y) ->
         val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; else -> android.view.MotionEvent.ACTION_MOVE }
@@ -411,36 +401,28 @@ fun stroke(view: View, vararg points: Pair<Float, Float>) {
 }
 
 /** How many pixels of the image are drawn on. */
-fun inked(bitmap: android.graphics.Bitmap): Int {
+private fun inked(bitmap: android.graphics.Bitmap): Int {
     var n = 0
     for (x in 0 until bitmap.width) for (y in 0 until bitmap.height) if (android.graphics.Color.alpha(bitmap.getPixel(x, y)) != 0) n++
     return n
 }
 
-fun openListTab(main: Activity) {
+private fun openListTab(main: Activity) {
     main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_list
     idle()
-}
-
-fun dump(activity: Activity) {
-    println("SCREEN " + visibleTexts(activity.window.decorView))
-    (activity as? FragmentActivity)?.let { a -> allFragments(a.supportFragmentManager.fragments).forEach { f ->
-        println("FRAG ${f.javaClass.simpleName} visible=${f.isVisible}")
-    } }
 }
 
 /**
  * Like waitFor, but lets the main looper's clock run along with real time, so that work the app
  * delays on the main thread (debounce, delay) comes due.
  */
-fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+private fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (condition()) return
         if (System.currentTimeMillis() >= end) {
-            shown?.let { dump(it) }
-            println("DIALOG " + dialogTexts())
+            println("SCREEN ${shown?.let { screen(it) }} DIALOG ${dialogTexts()}")
             throw IllegalStateException("condition not met in $timeoutMillis ms")
         }
         Thread.sleep(20)
@@ -448,21 +430,21 @@ fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
 }
 
 /** The screen the test drives, shown when a wait fails. */
-var shown: Activity? = null
+private var shown: Activity? = null
 
 /** Lets the given time pass on the main looper's clock, as a user's pause would. */
-fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
+private fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
 
-fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
-fun visibleTexts(view: View): List<String> = when {
+private fun visibleTexts(view: View): List<String> = when {
     !view.isShown -> emptyList()
     view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
     view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
 
-fun findText(view: View, text: String): TextView? = when {
+private fun findText(view: View, text: String): TextView? = when {
     !view.isShown -> null
     view is TextView && view.text?.toString() == text -> view
     view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
@@ -470,9 +452,9 @@ fun findText(view: View, text: String): TextView? = when {
 }
 
 /** Waits for a visible text and clicks it, or the RecyclerView row that holds it. */
-fun clickText(activity: Activity, text: String) {
+private fun clickText(activity: Activity, text: String) {
     var found: TextView? = null
-    try { await { found = findText(activity.window.decorView, text); found != null } } catch (e: IllegalStateException) { dump(activity); throw e }
+    await { found = findText(activity.window.decorView, text); found != null }
     var target: View = found!!
     var v: View = found!!
     while (v.parent is View) {
@@ -484,9 +466,9 @@ fun clickText(activity: Activity, text: String) {
     idle()
 }
 
-fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+private fun allFragments(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
-inline fun <reified T : Fragment> waitForFragment(activity: FragmentActivity): T {
+private inline fun <reified T : Fragment> waitForFragment(activity: FragmentActivity): T {
     var found: T? = null
     await { found = allFragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull { it.isResumed }; found != null }
     return found!!
