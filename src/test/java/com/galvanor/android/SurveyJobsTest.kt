@@ -289,15 +289,15 @@ class SurveyJobsTest {
         work.cancelAllWork().result.get()
         await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
         pause(500)
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        forgetWorkManagerOfOldApps()
     }
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            newBackend()
+            forgetWorkManagerOfOldApps()
         }
     }
 }
