@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,14 +27,19 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import backend.BackendServer
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLog
 
 /** Jobs 15 (results), 16 (app info) and 17 (logout), run from the start against the backend stand-in. */
@@ -59,6 +65,20 @@ class ResultsAndLogoutTest {
         assertTrue(interactions.toString(), interactions.containsAll(listOf("Linda Park", "Not home", "Tom Baker", "Spoke with voter")))
         assertEquals(2, interactions.count { it == "Submitted Pending" })
 
+        // the network comes up (validated): the queued responses go out and show as sent, with no sending line
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
+        waitFor(20_000) {
+            idle(20)
+            val received = server.interactions().map { it["personGuid"] to it["dispositionId"] }
+            received.containsAll(listOf("p-1" to 2L, "p-8" to 1L))
+        }
+        assertEquals(listOf("q-1"), (server.interactions().last { it["personGuid"] == "p-8" }["answers"] as List<*>).map { (it as Map<*, *>)["questionId"] })
+        waitFor { idle(20); "Submitted Pending" !in texts(layOut(main.findViewById(R.id.resultsViewPager))) }
+
         val questions = resultsTab(main, 2, "Do you support the new riverside park?")
         assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
         assertTrue(questions.contains("Which issues matter most to you?"))
@@ -67,7 +87,7 @@ class ResultsAndLogoutTest {
     @Test
     fun appInfoShowsUserEffortVersionAndAsksBeforeLoggingOutUnsent() {
         val main = signIn("maria", "doors2024")
-        assertTrue(deviceId() in backend.registrations())
+        assertTrue(deviceId() in server.registrations())
         dispose(main, "118 Maple Ave", "Not home")
 
         val rows = appInfoRows(main)
@@ -84,7 +104,7 @@ class ResultsAndLogoutTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1000)
         assertTrue(main.findViewById<View>(R.id.logoutButton).isShown)
-        assertTrue(deviceId() in backend.registrations())
+        assertTrue(deviceId() in server.registrations())
         assertTrue(FirebaseAuth.getInstance().currentUser != null)
     }
 
@@ -92,13 +112,13 @@ class ResultsAndLogoutTest {
     fun logoutUnregistersPushClearsDataAndReturnsToLoginMethods() {
         val main = signIn("james", "")
         val device = deviceId()
-        assertTrue(device in backend.registrations())
+        assertTrue(device in server.registrations())
         appInfoRows(main)
 
         main.findViewById<View>(R.id.logoutButton).performClick()
         val start = followToStart()
         assertTrue(texts(start.window.decorView).contains("Log in with campaign code"))
-        assertTrue(device !in backend.registrations())
+        assertTrue(device !in server.registrations())
         assertNull(FirebaseAuth.getInstance().currentUser)
         val db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("Organizer-db").path, null, SQLiteDatabase.OPEN_READONLY)
         listOf("people", "efforts", "User", "interactions").forEach { table ->
@@ -133,7 +153,7 @@ class ResultsAndLogoutTest {
     @Test
     fun logoutAsksWhileOfflineOrWithUnsentResponsesAndYesLogsOutAnyway() {
         val main = signIn("james", "")
-        val received = backend.interactions().size
+        val received = server.interactions().size
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         appInfoRows(main)
@@ -146,7 +166,7 @@ class ResultsAndLogoutTest {
         shadowOf(connectivity).setActiveNetworkInfo(network)
 
         dispose(main, "118 Maple Ave", "Not home")
-        surveyYes(main, "10 Oak St")
+        dispose(main, "118 Maple Ave", "Language barrier")
         assertTrue(appInfoRows(main).containsAll(listOf("Unsent responses", "2")))
         main.findViewById<View>(R.id.logoutButton).performClick()
         val unsent = waitForDialog()
@@ -156,8 +176,15 @@ class ResultsAndLogoutTest {
 
         followToStart()
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertTrue(deviceId() !in backend.registrations())
-        assertEquals(received, backend.interactions().size)
+        assertTrue(deviceId() !in server.registrations())
+        assertEquals(received, server.interactions().size)
+    }
+
+    /** As on a device, the app runs in its package's process (else WorkManager schedules nothing here). */
+    @Before
+    fun appProcess() {
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
     }
 
     /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
@@ -303,10 +330,22 @@ class ResultsAndLogoutTest {
     }
 
     companion object {
+        /** A stand-in of this class's own, from the seed, whatever other classes sent to the shared one. */
+        lateinit var server: BackendServer
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             backend
+            server = BackendServer.start(0)
+            System.setProperty("organizer.serverUrl", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            System.setProperty("organizer.serverUrl", backend.baseUrl())
+            server.stop()
         }
     }
 }
