@@ -8,5 +8,5 @@ interface LoginApi {
      * The body map may hold null values; the response becomes a Token.
      */
     @POST("mobile/v3/login")
-    suspend fun login(@Body body: Map<String, @JvmSuppressWildcards Any?>): Token
+    suspend fun login(@Body body: @JvmSuppressWildcards Map<String, Any?>): Token
 }
