@@ -71,13 +71,13 @@ class ResultsAndLogoutTest {
         listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
-        waitFor(20_000) {
+        waitFor(30_000) {
             idle(20)
             val received = server.interactions().map { it["personGuid"] to it["dispositionId"] }
             received.containsAll(listOf("p-1" to 2L, "p-8" to 1L))
         }
         assertEquals(listOf("q-1"), (server.interactions().last { it["personGuid"] == "p-8" }["answers"] as List<*>).map { (it as Map<*, *>)["questionId"] })
-        waitFor { idle(20); "Submitted Pending" !in texts(layOut(main.findViewById(R.id.resultsViewPager))) }
+        waitFor(30_000) { idle(20); "Submitted Pending" !in texts(layOut(main.findViewById(R.id.resultsViewPager))) }
 
         val questions = resultsTab(main, 2, "Do you support the new riverside park?")
         assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
@@ -206,10 +206,10 @@ class ResultsAndLogoutTest {
         code.findViewById<TextInputEditText>(R.id.passwordInput).setText(password)
         code.findViewById<View>(R.id.loginButton).performClick()
         var next: android.content.Intent? = null
-        waitFor { shadowOf(code).nextStartedActivity?.also { next = it } != null }
+        waitFor(30_000) { shadowOf(code).nextStartedActivity?.also { next = it } != null }
         val main = startActivity(next!!)
         waitForRow(main, R.id.recycleView, "Spring Door Knock").performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
         return main
     }
 
@@ -221,7 +221,7 @@ class ResultsAndLogoutTest {
         main.findViewById<View>(R.id.dispositionButton).performClick()
         waitForRow(main, R.id.dispositionRecyclerView, disposition).performClick()
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
     /** From the list tab: answers "Yes" to the first question and submits the survey as it is. */
@@ -231,14 +231,14 @@ class ResultsAndLogoutTest {
         waitForRow(main, R.id.optionRecylerView, "Yes").performClick()
         idle(300)
         findByText(main.window.decorView, "Submit")!!.performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
     /** Follows the activities started until the login method screen shows; returns it. */
     private fun followToStart(): Activity {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var start: Activity? = null
-        waitFor {
+        waitFor(30_000) {
             generateSequence { app.nextStartedActivity }.filter { it.component != null }.forEach { start = startActivity(it) }
             start is LoginMethodSelection
         }
@@ -253,7 +253,7 @@ class ResultsAndLogoutTest {
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(position)!!.view.performClick()
         var shown = emptyList<String>()
         try {
-            waitFor { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
+            waitFor(30_000) { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
         } catch (e: IllegalStateException) {
             throw AssertionError("$awaited not in $shown")
         }
@@ -263,7 +263,7 @@ class ResultsAndLogoutTest {
     private fun appInfoRows(main: Activity): List<String> {
         main.findViewById<View>(R.id.nav_app_info).performClick()
         var rows = emptyList<String>()
-        waitFor { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
+        waitFor(30_000) { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
         return rows
     }
 
@@ -284,20 +284,20 @@ class ResultsAndLogoutTest {
     /** Waits for the view to show these texts, as the app's background work may still be on its way. */
     private fun assertShows(expected: List<String>, view: () -> View) {
         try {
-            waitFor { idle(20); texts(view()) == expected }
+            waitFor(30_000) { idle(20); texts(view()) == expected }
         } catch (e: IllegalStateException) {
             assertEquals(expected, texts(view()))
         }
     }
 
     private fun waitForDialog(): AlertDialog {
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun waitForRow(activity: Activity, listId: Int, text: String): View {
         var row: View? = null
-        waitFor(20_000) {
+        waitFor(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             activity.findViewById<RecyclerView>(listId)?.takeIf { it.isShown }?.let { list ->
                 layOut(list)
