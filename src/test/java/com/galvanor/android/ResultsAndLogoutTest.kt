@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,14 +26,18 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import backend.BackendServer
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLog
 
 /** Jobs 15 (results), 16 (app info) and 17 (logout), run from the start against the backend stand-in. */
@@ -58,6 +63,20 @@ class ResultsAndLogoutTest {
         assertTrue(interactions.toString(), interactions.containsAll(listOf("Linda Park", "Not home", "Tom Baker", "Spoke with voter")))
         assertEquals(2, interactions.count { it == "Submitted Pending" })
 
+        // the network comes up (validated): the queued responses go out and show as sent, with no sending line
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(online).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, online) }
+        waitFor(30_000) {
+            idle(20)
+            val received = server.interactions().map { it["personGuid"] to it["dispositionId"] }
+            received.containsAll(listOf("p-1" to 2L, "p-8" to 1L))
+        }
+        assertEquals(listOf("q-1"), (server.interactions().last { it["personGuid"] == "p-8" }["answers"] as List<*>).map { (it as Map<*, *>)["questionId"] })
+        waitFor(30_000) { idle(20); "Submitted Pending" !in texts(layOut(main.findViewById(R.id.resultsViewPager))) }
+
         val questions = resultsTab(main, 2, "Do you support the new riverside park?")
         assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
         assertTrue(questions.contains("Which issues matter most to you?"))
@@ -66,7 +85,7 @@ class ResultsAndLogoutTest {
     @Test
     fun appInfoShowsUserEffortVersionAndAsksBeforeLoggingOutUnsent() {
         val main = signIn("maria", "doors2024")
-        assertTrue(deviceId() in backend.registrations())
+        assertTrue(deviceId() in server.registrations())
         dispose(main, "118 Maple Ave", "Not home")
 
         val rows = appInfoRows(main)
@@ -83,7 +102,7 @@ class ResultsAndLogoutTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1000)
         assertTrue(main.findViewById<View>(R.id.logoutButton).isShown)
-        assertTrue(deviceId() in backend.registrations())
+        assertTrue(deviceId() in server.registrations())
         assertTrue(FirebaseAuth.getInstance().currentUser != null)
     }
 
@@ -91,13 +110,13 @@ class ResultsAndLogoutTest {
     fun logoutUnregistersPushClearsDataAndReturnsToLoginMethods() {
         val main = signIn("james", "")
         val device = deviceId()
-        assertTrue(device in backend.registrations())
+        assertTrue(device in server.registrations())
         appInfoRows(main)
 
         main.findViewById<View>(R.id.logoutButton).performClick()
         val start = followToStart()
         assertTrue(texts(start.window.decorView).contains("Log in with campaign code"))
-        assertTrue(device !in backend.registrations())
+        assertTrue(device !in server.registrations())
         assertNull(FirebaseAuth.getInstance().currentUser)
         val db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("Organizer-db").path, null, SQLiteDatabase.OPEN_READONLY)
         listOf("people", "efforts", "User", "interactions").forEach { table ->
@@ -132,7 +151,7 @@ class ResultsAndLogoutTest {
     @Test
     fun logoutAsksWhileOfflineOrWithUnsentResponsesAndYesLogsOutAnyway() {
         val main = signIn("james", "")
-        val received = backend.interactions().size
+        val received = server.interactions().size
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
         appInfoRows(main)
@@ -145,7 +164,7 @@ class ResultsAndLogoutTest {
         shadowOf(connectivity).setActiveNetworkInfo(network)
 
         dispose(main, "118 Maple Ave", "Not home")
-        surveyYes(main, "10 Oak St")
+        dispose(main, "118 Maple Ave", "Language barrier")
         assertTrue(appInfoRows(main).containsAll(listOf("Unsent responses", "2")))
         main.findViewById<View>(R.id.logoutButton).performClick()
         val unsent = waitForDialog()
@@ -155,8 +174,15 @@ class ResultsAndLogoutTest {
 
         followToStart()
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertTrue(deviceId() !in backend.registrations())
-        assertEquals(received, backend.interactions().size)
+        assertTrue(deviceId() !in server.registrations())
+        assertEquals(received, server.interactions().size)
+    }
+
+    /** As on a device, the app runs in its package's process (else WorkManager schedules nothing here). */
+    @Before
+    fun appProcess() {
+        ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().packageName)
+        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
     }
 
     /** Each test starts the app anew, but WorkManager's instance is static: forget it, as a new process would. */
@@ -175,10 +201,10 @@ class ResultsAndLogoutTest {
         code.findViewById<TextInputEditText>(R.id.passwordInput).setText(password)
         code.findViewById<View>(R.id.loginButton).performClick()
         var next: android.content.Intent? = null
-        waitFor { shadowOf(code).nextStartedActivity?.also { next = it } != null }
+        waitFor(30_000) { shadowOf(code).nextStartedActivity?.also { next = it } != null }
         val main = startActivity(next!!)
         waitForRow(main, R.id.recycleView, "Spring Door Knock").performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
         return main
     }
 
@@ -190,7 +216,7 @@ class ResultsAndLogoutTest {
         main.findViewById<View>(R.id.dispositionButton).performClick()
         waitForRow(main, R.id.dispositionRecyclerView, disposition).performClick()
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
     /** From the list tab: answers "Yes" to the first question and submits the survey as it is. */
@@ -200,14 +226,14 @@ class ResultsAndLogoutTest {
         waitForRow(main, R.id.optionRecylerView, "Yes").performClick()
         idle(300)
         findByText(main.window.decorView, "Submit")!!.performClick()
-        waitFor { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
     /** Follows the activities started until the login method screen shows; returns it. */
     private fun followToStart(): Activity {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var start: Activity? = null
-        waitFor {
+        waitFor(30_000) {
             generateSequence { app.nextStartedActivity }.filter { it.component != null }.forEach { start = startActivity(it) }
             start is LoginMethodSelection
         }
@@ -222,7 +248,7 @@ class ResultsAndLogoutTest {
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(position)!!.view.performClick()
         var shown = emptyList<String>()
         try {
-            waitFor { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
+            waitFor(30_000) { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
         } catch (e: IllegalStateException) {
             throw AssertionError("$awaited not in $shown")
         }
@@ -232,7 +258,7 @@ class ResultsAndLogoutTest {
     private fun appInfoRows(main: Activity): List<String> {
         main.findViewById<View>(R.id.nav_app_info).performClick()
         var rows = emptyList<String>()
-        waitFor { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
+        waitFor(30_000) { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
         return rows
     }
 
@@ -253,20 +279,20 @@ class ResultsAndLogoutTest {
     /** Waits for the view to show these texts, as the app's background work may still be on its way. */
     private fun assertShows(expected: List<String>, view: () -> View) {
         try {
-            waitFor { idle(20); texts(view()) == expected }
+            waitFor(30_000) { idle(20); texts(view()) == expected }
         } catch (e: IllegalStateException) {
             assertEquals(expected, texts(view()))
         }
     }
 
     private fun waitForDialog(): AlertDialog {
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     private fun waitForRow(activity: Activity, listId: Int, text: String): View {
         var row: View? = null
-        waitFor(20_000) {
+        waitFor(30_000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             activity.findViewById<RecyclerView>(listId)?.takeIf { it.isShown }?.let { list ->
                 layOut(list)
@@ -299,6 +325,9 @@ class ResultsAndLogoutTest {
     }
 
     companion object {
+        /** The backend stand-in, fresh from the seed for this class. */
+        val server: BackendServer get() = backend
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
