@@ -45,6 +45,7 @@ class SurveyJobsTest {
         clickText(main, "118 Maple Ave")
         waitForFragment<SurveyFragment>(main)
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         assertTrue(screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")))
 
         // a choice is required before going on
@@ -68,10 +69,10 @@ class SurveyJobsTest {
         // back to the choices: they are kept
         tap(main, R.id.previousButton)
         showsQuestion(main, "Any comments for the council?")
-        assertEquals("Fix the bridge", main.findViewById<TextView>(R.id.optionTextView).text.toString())
+        await { main.findViewById<TextView>(R.id.optionTextView).text.toString() == "Fix the bridge" }
         tap(main, R.id.previousButton)
         showsQuestion(main, "Which issues matter most to you?")
-        assertEquals(listOf("Schools", "Housing"), checkedOptions(main))
+        await { checkedOptions(main) == listOf("Schools", "Housing") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Any comments for the council?")
         tap(main, R.id.nextButton)
@@ -86,7 +87,7 @@ class SurveyJobsTest {
 
         clickText(main, "Submit")
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
-        val sent = received("p-1")
+        val sent = backendReceived { it["personGuid"] == "p-1" && answers(it)["q-3"] == listOf("Fix the bridge") }
         assertEquals(1L, sent["dispositionId"])
         assertEquals(
             listOf("q-1" to listOf("Yes"), "q-2" to listOf("Schools", "Housing"), "q-3" to listOf("Fix the bridge")),
@@ -101,6 +102,7 @@ class SurveyJobsTest {
         val main = signInAndChooseEffort("maria", "doors2024")
         tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         assertTrue(screen(main).contains("New survey"))
         clickText(main, "Person info")
         await { field(main, "First name") != null }
@@ -138,6 +140,7 @@ class SurveyJobsTest {
         openListTab(main)
         clickText(main, "10 Oak St")
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Disposition")
         await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) }
         clickText(main, "Not home")
@@ -148,9 +151,8 @@ class SurveyJobsTest {
         await { dialogTexts().contains("Notes for Not home") }
         dialogView<TextView>(R.id.dispositionNotesEditText).text = "Back after 6"
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
-        val person = received("p-8")
+        val person = backendReceived { it["personGuid"] == "p-8" && it["notes"] == "Back after 6" }
         assertEquals(2L, person["dispositionId"])
-        assertEquals("Back after 6", person["notes"])
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
 
         // a household: the people of 124 Maple Ave not visited yet
@@ -209,6 +211,7 @@ class SurveyJobsTest {
         val main = signInAndChooseEffort("james", "")
         tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Submit")
         await { dialogTexts().contains("Incomplete person information") }
         pressDialog(android.content.DialogInterface.BUTTON_NEUTRAL)
@@ -225,6 +228,7 @@ class SurveyJobsTest {
         openListTab(main)
         clickText(main, "118 Maple Ave")
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Yes")
         clickText(main, "Disposition")
         clickText(main, "Not home")
@@ -236,7 +240,7 @@ class SurveyJobsTest {
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
         await { dialogTexts().contains("Notes for Not home") }
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
-        val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L }
+        val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L && it["notes"] == "" }
         assertEquals(emptyList<Any>(), sent["answers"])
     }
 
@@ -247,6 +251,7 @@ class SurveyJobsTest {
         openListTab(main)
         clickText(main, "118 Maple Ave")
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Yes")
         for (title in listOf("Which issues matter most to you?", "Any comments for the council?", "Thank you", "Sign the petition")) {
             tap(main, R.id.nextButton)
@@ -354,9 +359,7 @@ private fun deviceOnline() {
     RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
 }
 
-/** What the server received for the person, waiting for the upload. */
-private fun received(guid: String): Map<String, Any?> = backendReceived { it["personGuid"] == guid }
-
+/** What the server received that matches, waiting for the upload. */
 private fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
     var sent: Map<String, Any?>? = null
     await(20_000) { sent = backend.interactions().lastOrNull(match); sent != null }
@@ -431,6 +434,9 @@ private fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
 
 /** The screen the test drives, shown when a wait fails. */
 private var shown: Activity? = null
+
+/** A user's moment to read the screen: the app's loads in the background come in meanwhile. */
+private fun settle() = repeat(20) { pause(50); Thread.sleep(50) }
 
 /** Lets the given time pass on the main looper's clock, as a user's pause would. */
 private fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
