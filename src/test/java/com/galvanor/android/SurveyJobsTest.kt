@@ -46,12 +46,12 @@ class SurveyJobsTest {
         waitForFragment<SurveyFragment>(main)
         showsQuestion(main, "Do you support the new riverside park?")
         settle()
-        assertTrue(screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")))
+        await { screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")) }
 
         // a choice is required before going on
         tap(main, R.id.nextButton)
         assertEquals("Select an answer to continue.", ShadowToast.getTextOfLatestToast())
-        assertTrue(screen(main).contains("Question 1 of 6"))
+        await { screen(main).contains("Question 1 of 6") }
 
         clickText(main, "Yes")
         tap(main, R.id.nextButton)
@@ -64,7 +64,7 @@ class SurveyJobsTest {
         pause(500)
         tap(main, R.id.nextButton)
         showsQuestion(main, "Thank you")
-        assertTrue(screen(main).contains("Thank you for your time. One last step: please sign the petition."))
+        await { screen(main).contains("Thank you for your time. One last step: please sign the petition.") }
 
         // back to the choices: they are kept
         tap(main, R.id.previousButton)
@@ -79,11 +79,11 @@ class SurveyJobsTest {
         showsQuestion(main, "Thank you")
         tap(main, R.id.nextButton)
         showsQuestion(main, "Sign the petition")
-        assertTrue(screen(main).contains("Tap to sign"))
+        await { screen(main).contains("Tap to sign") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Donation")
-        assertTrue(screen(main).contains("This question type is not supported by this version of the app."))
-        assertTrue(screen(main).contains("Question 6 of 6"))
+        await { screen(main).contains("This question type is not supported by this version of the app.") }
+        await { screen(main).contains("Question 6 of 6") }
 
         clickText(main, "Submit")
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
@@ -103,10 +103,10 @@ class SurveyJobsTest {
         tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
         settle()
-        assertTrue(screen(main).contains("New survey"))
+        await { screen(main).contains("New survey") }
         clickText(main, "Person info")
         await { field(main, "First name") != null }
-        assertTrue(screen(main).contains("Person"))
+        await { screen(main).contains("Person") }
         assertEquals(listOf("", "", ""), listOf("First name", "Last name", "Email").map { field(main, it)!!.text.toString() })
         field(main, "First name")!!.setText("Ana")
         field(main, "Last name")!!.setText("x")
@@ -248,8 +248,7 @@ class SurveyJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signatureJob() {
         val main = signInAndChooseEffort("james", "")
-        openListTab(main)
-        clickText(main, "118 Maple Ave")
+        tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
         settle()
         clickText(main, "Yes")
@@ -274,10 +273,12 @@ class SurveyJobsTest {
         clickText(main, "Save")
         showsQuestion(main, "Sign the petition")
         await { main.findViewById<View>(R.id.clearSignatureButton).isShown }
-        assertTrue(!screen(main).contains("Tap to sign"))
+        await { !screen(main).contains("Tap to sign") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Donation")
         clickText(main, "Submit")
+        await { dialogTexts().contains("Incomplete person information") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
         val sent = backendReceived { answers(it).containsKey("q-5") && answers(it)["q-5"]!!.isNotEmpty() }
         val png = java.util.Base64.getMimeDecoder().decode(answers(sent)["q-5"]!!.single())
         val image = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size)
@@ -289,20 +290,24 @@ class SurveyJobsTest {
      * is static while each test starts the app anew: forget it, as a new process would.
      */
     @After
-    fun forgetWorkManager() {
-        val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        work.cancelAllWork().result.get()
-        await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
-        pause(500)
-        androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    fun stopWork() {
+        try {
+            val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            work.cancelAllWork().result.get()
+            await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
+            pause(500)
+        } finally {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        }
     }
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend
+            // each sandbox has its own stand-in: the app of this one talks to this one's
+            System.setProperty("organizer.serverUrl", backend.baseUrl())
         }
     }
 }
