@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import com.galvanor.android.views.survey.questions.signature.DrawView
 import org.junit.After
+import org.junit.AfterClass
+import backend.BackendServer
 import com.galvanor.android.models.Answer
 import com.galvanor.android.models.Question
 import com.galvanor.android.models.QuestionOption
@@ -306,8 +308,18 @@ class SurveyJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            // each sandbox has its own stand-in: the app of this one talks to this one's
-            System.setProperty("organizer.serverUrl", backend.baseUrl())
+            // a stand-in of this class's own, as seeded: what other classes sent is not in it
+            backend
+            previousUrl = System.getProperty("organizer.serverUrl")
+            server = BackendServer.start(0)
+            System.setProperty("organizer.serverUrl", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            server.stop()
+            previousUrl?.let { System.setProperty("organizer.serverUrl", it) }
         }
     }
 }
@@ -367,7 +379,7 @@ private fun deviceOnline() {
 /** What the server received that matches, waiting for the upload. */
 private fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
     var sent: Map<String, Any?>? = null
-    await(20_000) { sent = backend.interactions().lastOrNull(match); sent != null }
+    await(20_000) { sent = server.interactions().lastOrNull(match); sent != null }
     return sent!!
 }
 
@@ -436,6 +448,9 @@ private fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+private lateinit var server: BackendServer
+private var previousUrl: String? = null
 
 /** The screen the test drives, shown when a wait fails. */
 private var shown: Activity? = null
