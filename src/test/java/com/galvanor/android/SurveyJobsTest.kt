@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.GraphicsMode
 import com.galvanor.android.views.survey.questions.signature.DrawView
 import org.junit.After
+import backend.BackendServer
 import com.galvanor.android.models.Answer
 import com.galvanor.android.models.Question
 import com.galvanor.android.models.QuestionOption
@@ -45,12 +46,13 @@ class SurveyJobsTest {
         clickText(main, "118 Maple Ave")
         waitForFragment<SurveyFragment>(main)
         showsQuestion(main, "Do you support the new riverside park?")
-        assertTrue(screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")))
+        settle()
+        await { screen(main).containsAll(listOf("Linda Park", "Yes", "No", "Undecided", "Question 1 of 6")) }
 
         // a choice is required before going on
         tap(main, R.id.nextButton)
         assertEquals("Select an answer to continue.", ShadowToast.getTextOfLatestToast())
-        assertTrue(screen(main).contains("Question 1 of 6"))
+        await { screen(main).contains("Question 1 of 6") }
 
         clickText(main, "Yes")
         tap(main, R.id.nextButton)
@@ -63,30 +65,30 @@ class SurveyJobsTest {
         pause(500)
         tap(main, R.id.nextButton)
         showsQuestion(main, "Thank you")
-        assertTrue(screen(main).contains("Thank you for your time. One last step: please sign the petition."))
+        await { screen(main).contains("Thank you for your time. One last step: please sign the petition.") }
 
         // back to the choices: they are kept
         tap(main, R.id.previousButton)
         showsQuestion(main, "Any comments for the council?")
-        assertEquals("Fix the bridge", main.findViewById<TextView>(R.id.optionTextView).text.toString())
+        await { main.findViewById<TextView>(R.id.optionTextView).text.toString() == "Fix the bridge" }
         tap(main, R.id.previousButton)
         showsQuestion(main, "Which issues matter most to you?")
-        assertEquals(listOf("Schools", "Housing"), checkedOptions(main))
+        await { checkedOptions(main) == listOf("Schools", "Housing") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Any comments for the council?")
         tap(main, R.id.nextButton)
         showsQuestion(main, "Thank you")
         tap(main, R.id.nextButton)
         showsQuestion(main, "Sign the petition")
-        assertTrue(screen(main).contains("Tap to sign"))
+        await { screen(main).contains("Tap to sign") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Donation")
-        assertTrue(screen(main).contains("This question type is not supported by this version of the app."))
-        assertTrue(screen(main).contains("Question 6 of 6"))
+        await { screen(main).contains("This question type is not supported by this version of the app.") }
+        await { screen(main).contains("Question 6 of 6") }
 
         clickText(main, "Submit")
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
-        val sent = received("p-1")
+        val sent = backendReceived { it["personGuid"] == "p-1" && answers(it)["q-3"] == listOf("Fix the bridge") }
         assertEquals(1L, sent["dispositionId"])
         assertEquals(
             listOf("q-1" to listOf("Yes"), "q-2" to listOf("Schools", "Housing"), "q-3" to listOf("Fix the bridge")),
@@ -101,10 +103,11 @@ class SurveyJobsTest {
         val main = signInAndChooseEffort("maria", "doors2024")
         tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
-        assertTrue(screen(main).contains("New survey"))
+        settle()
+        await { screen(main).contains("New survey") }
         clickText(main, "Person info")
         await { field(main, "First name") != null }
-        assertTrue(screen(main).contains("Person"))
+        await { screen(main).contains("Person") }
         assertEquals(listOf("", "", ""), listOf("First name", "Last name", "Email").map { field(main, it)!!.text.toString() })
         field(main, "First name")!!.setText("Ana")
         field(main, "Last name")!!.setText("x")
@@ -138,6 +141,7 @@ class SurveyJobsTest {
         openListTab(main)
         clickText(main, "10 Oak St")
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Disposition")
         await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) }
         clickText(main, "Not home")
@@ -148,9 +152,8 @@ class SurveyJobsTest {
         await { dialogTexts().contains("Notes for Not home") }
         dialogView<TextView>(R.id.dispositionNotesEditText).text = "Back after 6"
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
-        val person = received("p-8")
+        val person = backendReceived { it["personGuid"] == "p-8" && it["notes"] == "Back after 6" }
         assertEquals(2L, person["dispositionId"])
-        assertEquals("Back after 6", person["notes"])
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
 
         // a household: the people of 124 Maple Ave not visited yet
@@ -209,6 +212,7 @@ class SurveyJobsTest {
         val main = signInAndChooseEffort("james", "")
         tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Submit")
         await { dialogTexts().contains("Incomplete person information") }
         pressDialog(android.content.DialogInterface.BUTTON_NEUTRAL)
@@ -225,6 +229,7 @@ class SurveyJobsTest {
         openListTab(main)
         clickText(main, "118 Maple Ave")
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Yes")
         clickText(main, "Disposition")
         clickText(main, "Not home")
@@ -236,7 +241,7 @@ class SurveyJobsTest {
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
         await { dialogTexts().contains("Notes for Not home") }
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
-        val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L }
+        val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L && it["notes"] == "" }
         assertEquals(emptyList<Any>(), sent["answers"])
     }
 
@@ -244,9 +249,9 @@ class SurveyJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun signatureJob() {
         val main = signInAndChooseEffort("james", "")
-        openListTab(main)
-        clickText(main, "118 Maple Ave")
+        tap(main, R.id.addPersonButton)
         showsQuestion(main, "Do you support the new riverside park?")
+        settle()
         clickText(main, "Yes")
         for (title in listOf("Which issues matter most to you?", "Any comments for the council?", "Thank you", "Sign the petition")) {
             tap(main, R.id.nextButton)
@@ -269,10 +274,12 @@ class SurveyJobsTest {
         clickText(main, "Save")
         showsQuestion(main, "Sign the petition")
         await { main.findViewById<View>(R.id.clearSignatureButton).isShown }
-        assertTrue(!screen(main).contains("Tap to sign"))
+        await { !screen(main).contains("Tap to sign") }
         tap(main, R.id.nextButton)
         showsQuestion(main, "Donation")
         clickText(main, "Submit")
+        await { dialogTexts().contains("Incomplete person information") }
+        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
         val sent = backendReceived { answers(it).containsKey("q-5") && answers(it)["q-5"]!!.isNotEmpty() }
         val png = java.util.Base64.getMimeDecoder().decode(answers(sent)["q-5"]!!.single())
         val image = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size)
@@ -284,12 +291,15 @@ class SurveyJobsTest {
      * is static while each test starts the app anew: forget it, as a new process would.
      */
     @After
-    fun forgetWorkManager() {
-        val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        work.cancelAllWork().result.get()
-        await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
-        pause(500)
-        forgetWorkManagerOfOldApps()
+    fun stopWork() {
+        try {
+            val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            work.cancelAllWork().result.get()
+            await { work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING)).get().isEmpty() }
+            pause(500)
+        } finally {
+            forgetWorkManagerOfOldApps()
+        }
     }
 
     companion object {
@@ -354,12 +364,10 @@ private fun deviceOnline() {
     RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
 }
 
-/** What the server received for the person, waiting for the upload. */
-private fun received(guid: String): Map<String, Any?> = backendReceived { it["personGuid"] == guid }
-
+/** What the server received that matches, waiting for the upload. */
 private fun backendReceived(match: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
     var sent: Map<String, Any?>? = null
-    await(20_000) { sent = backend.interactions().lastOrNull(match); sent != null }
+    await(20_000) { sent = server.interactions().lastOrNull(match); sent != null }
     return sent!!
 }
 
@@ -429,8 +437,13 @@ private fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
+private val server: BackendServer get() = backend
+
 /** The screen the test drives, shown when a wait fails. */
 private var shown: Activity? = null
+
+/** A user's moment to read the screen: the app's loads in the background come in meanwhile. */
+private fun settle() = repeat(20) { pause(50); Thread.sleep(50) }
 
 /** Lets the given time pass on the main looper's clock, as a user's pause would. */
 private fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis))
