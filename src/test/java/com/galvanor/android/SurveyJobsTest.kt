@@ -57,6 +57,11 @@ class SurveyJobsTest {
         clickText(main, "Yes")
         tap(main, R.id.nextButton)
         showsQuestion(main, "Which issues matter most to you?")
+        // another interaction stored meanwhile (one on its way up) leaves the survey where it is
+        val survey = waitForFragment<SurveyFragment>(main).viewModel
+        kotlinx.coroutines.runBlocking { survey.interactionRepository.create(emptyList(), survey.updatedPerson.value.copy(guid = "p-9"), null) }
+        settle()
+        assertTrue(screen(main).contains("Which issues matter most to you?"))
         clickText(main, "Schools")
         clickText(main, "Housing")
         tap(main, R.id.nextButton)
@@ -165,6 +170,8 @@ class SurveyJobsTest {
         pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
         // both are stored with it: the list no longer offers the address
         await { !screen(main).contains("124 Maple Ave") && screen(main).contains("10 Oak St") }
+        // and each reaches the server
+        assertEquals(listOf(5L, 5L), listOf("p-3", "p-4").map { guid -> backendReceived { it["personGuid"] == guid }["dispositionId"] })
     }
 
     // Rules these jobs rest on

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
 
 class ResponseSubmitterImp @Inject constructor(
     private val interactionRepository: InteractionRepository
@@ -33,7 +33,7 @@ class ResponseSubmitterImp @Inject constructor(
     override @Inject fun submitResponses(applicationContext: Context): Flow<List<UUID>> =
         interactionRepository.unsentInteractions()
             .filter { it.isNotEmpty() }
-            .transformLatest { emptyList ->
+            .transform { emptyList ->
                 interactionRepository.processing(emptyList).collect()
                 emitAll(flowOf(emptyList))
             }

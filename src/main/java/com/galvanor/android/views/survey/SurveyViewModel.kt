@@ -199,12 +199,12 @@ class SurveyViewModel @AssistedInject constructor(
             .handleErrors(R.string.error_fetch_last_interaction, errorMessageMutable)
             .launchIn(viewModelScope)
 
-        // Built from the first person snapshot and the survey's first question, and rebuilt
-        // whenever the survey or that person's last interaction emits.
+        // Built from the first person snapshot and the survey's first question once that person's
+        // last interaction has loaded, and rebuilt whenever the survey emits.
         val surveyInput = surveySharedStream
             .flatMapLatest { survey ->
                 updatedPerson.asFlow().take(1).flatMapLatest { person ->
-                    interactionRepository.lastInteraction(person).map { interaction ->
+                    interactionRepository.lastInteraction(person).take(1).map { interaction ->
                         CombinedSurveyInput(interaction, survey!!.questionBy(survey.firstQuestionId)!!, person)
                     }
                 }
