@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
@@ -33,9 +34,14 @@ class ResponseSubmitterImp @Inject constructor(
     override @Inject fun submitResponses(applicationContext: Context): Flow<List<UUID>> =
         interactionRepository.unsentInteractions()
             .filter { it.isNotEmpty() }
-            .transform { emptyList ->
-                interactionRepository.processing(emptyList).collect()
-                emitAll(flowOf(emptyList))
+            .transform {
+                // The list may have been read while an earlier one was being marked: only the
+                // interactions still unsent now are marked and queued.
+                val unsent = interactionRepository.unsentInteractions().first()
+                if (unsent.isNotEmpty()) {
+                    interactionRepository.processing(unsent).collect()
+                    emitAll(flowOf(unsent))
+                }
             }
             .map { interactions ->
                 interactions.map { interaction ->
