@@ -9,7 +9,6 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -79,7 +78,7 @@ class BackgroundJobsTest {
 
     @Test
     fun anInteractionSubmittedWhileTheServerIsUnreachableStaysPendingAndIsSentWhenItIsBack() {
-        val main = signIn()
+        val main = ListMapSteps.signInToSpringDoorKnock()
         val sent = backend.interactions().size
         backend.setReachable(false)
         try {
@@ -100,7 +99,7 @@ class BackgroundJobsTest {
 
     @Test
     fun anInteractionTheServerRefusesIsMarkedFailedAndTheFailureShows() {
-        val main = signIn()
+        val main = ListMapSteps.signInToSpringDoorKnock()
         backend.setRefusing(true)
         try {
             submitNotHome(main)
@@ -112,14 +111,14 @@ class BackgroundJobsTest {
         main.findViewById<View>(R.id.nav_results).performClick()
         waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick() // the interactions
-        waitFor(LONG) { row(main, "Linda Park")?.let { texts(it).contains("Submitted Error") } == true }
+        waitFor(LONG) { row(main, "Linda Park")?.let { LoginSteps.texts(it).contains("Submitted Error") } == true }
         assertTrue(row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).isShown)
         assertEquals("0", appInfo(main, "Unsent responses"))
     }
 
     @Test
     fun sendingRetriesNetworkFailuresAndMarksTheInteractionFailedAfterTheLastRetry() {
-        val main = signIn()
+        val main = ListMapSteps.signInToSpringDoorKnock()
         backend.setReachable(false)
         try {
             submitNotHome(main)
@@ -142,7 +141,7 @@ class BackgroundJobsTest {
 
     @Test
     fun pushMessagesRunTheirWork() {
-        val main = signIn()
+        val main = ListMapSteps.signInToSpringDoorKnock()
         main.findViewById<View>(R.id.nav_list).performClick()
         waitFor(LONG) { row(main, "118 Maple Ave") != null }
         val service = Robolectric.setupService(FcmListenerService::class.java)
@@ -206,13 +205,13 @@ class BackgroundJobsTest {
 
     @Test
     fun theOfflineBarShowsWhileTheNetworkIsAway() {
-        val main = signIn()
+        val main = ListMapSteps.signInToSpringDoorKnock()
         val bar = main.findViewById<View>(R.id.offlineBar)
         assertTrue(!bar.isShown)
 
         setNetwork(connected = false)
         waitFor(LONG) { bar.isShown }
-        assertTrue(texts(bar).contains("You are offline"))
+        assertTrue(LoginSteps.texts(bar).contains("You are offline"))
 
         setNetwork(connected = true)
         waitFor(LONG) { !bar.isShown }
@@ -226,29 +225,12 @@ class BackgroundJobsTest {
 
     // Helpers
 
-    /** Signs in as james through the login screens and chooses "Spring Door Knock"; returns MainActivity. */
-    private fun signIn(): Activity {
-        var login = launchApp()
-        login.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
-        login = startActivity(shadowOf(app).nextStartedActivity)
-        login.findViewById<EditText>(R.id.campaignCodeInput).setText("RIVER24")
-        login.findViewById<EditText>(R.id.usernameInput).setText("james")
-        login.findViewById<View>(R.id.loginButton).performClick()
-        var next: android.content.Intent? = null
-        waitFor(LONG) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = startActivity(next!!)
-        waitFor(LONG) { row(main, "Spring Door Knock") != null }
-        row(main, "Spring Door Knock")!!.performClick()
-        waitFor(LONG) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
-        return main
-    }
-
     /** Records "Not home" for Linda Park at 118 Maple Ave, from the list through her survey's disposition button. */
     private fun submitNotHome(main: Activity) {
         main.findViewById<View>(R.id.nav_list).performClick()
         waitFor(LONG) { row(main, "118 Maple Ave") != null }
         row(main, "118 Maple Ave")!!.performClick()
-        waitFor(LONG) { main.findViewById<View>(R.id.dispositionButton)?.isShown == true && texts(main.window.decorView).contains("Linda Park") }
+        waitFor(LONG) { main.findViewById<View>(R.id.dispositionButton)?.isShown == true && LoginSteps.texts(main.window.decorView).contains("Linda Park") }
         main.findViewById<View>(R.id.dispositionButton).performClick()
         waitFor(LONG) { row(main, "Not home") != null }
         row(main, "Not home")!!.performClick()
@@ -270,7 +252,7 @@ class BackgroundJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // lets the next frame lay out the lists
         fun find(view: View): View? = when {
             !view.isShown -> null
-            view is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+            view is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { LoginSteps.texts(it).contains(text) }
                 ?: (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
@@ -278,17 +260,10 @@ class BackgroundJobsTest {
         return find(activity.window.decorView)
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun shownDialogs(main: Activity) = (main as FragmentActivity).supportFragmentManager.fragments
         .filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.filter { it.isShowing }
 
-    private fun dialogTexts(main: Activity) = shownDialogs(main).flatMap { texts(it.window!!.decorView) }
+    private fun dialogTexts(main: Activity) = shownDialogs(main).flatMap { LoginSteps.texts(it.window!!.decorView) }
 
     private fun closeDialogs(main: Activity) {
         shownDialogs(main).forEach { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }

@@ -1,7 +1,6 @@
 package com.galvanor.android
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +27,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Steps of the list and map tests (jobs 7-10): signing in, reading the screen, waiting. */
@@ -39,21 +37,8 @@ internal object ListMapSteps {
      * chooses "Spring Door Knock" (e-201) in the efforts list; returns the activity showing its main
      * navigation.
      */
-    fun signInToSpringDoorKnock(user: String = "james", password: String = ""): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val methods = launchApp()
-        methods.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
-        val login = startActivity(shadowOf(app).nextStartedActivity)
-        shownActivity = login
-        login.findViewById<EditText>(R.id.campaignCodeInput).setText("RIVER24")
-        login.findViewById<EditText>(R.id.usernameInput).setText(user)
-        login.findViewById<EditText>(R.id.passwordInput).setText(password)
-        login.findViewById<View>(R.id.loginButton).performClick()
-        var next: Intent? = null
-        settle { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val main = startActivity(next!!) as MainActivity
-        return chooseSpringDoorKnock(main)
-    }
+    fun signInToSpringDoorKnock(user: String = "james", password: String = ""): MainActivity =
+        chooseSpringDoorKnock(LoginSteps.logIn(user, password) as MainActivity)
 
     /** Chooses "Spring Door Knock" in the efforts list and waits for its main navigation. */
     fun chooseSpringDoorKnock(main: MainActivity): MainActivity {

@@ -49,9 +49,9 @@ internal object LoginSteps {
         screen.findViewById<View>(R.id.loginButton).performClick()
     }
 
-    /** Logs in as maria through the UI; returns the MainActivity it opens. */
-    fun logIn(): Activity {
-        submit(openCampaignCodeLogin(), "RIVER24", "maria", "doors2024")
+    /** Logs in (as maria unless told) through the UI; returns the MainActivity it opens. */
+    fun logIn(username: String = "maria", password: String = "doors2024"): Activity {
+        submit(openCampaignCodeLogin(), "RIVER24", username, password)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         waitFor { app.peekNextStartedActivity() != null }
         return startActivity(app.nextStartedActivity)
@@ -65,6 +65,14 @@ internal object LoginSteps {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The shown text view that reads [text]. */
+    fun findText(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
     }
 
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

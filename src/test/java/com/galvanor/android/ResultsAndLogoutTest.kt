@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,6 @@ import com.galvanor.android.models.enums.DispositionType
 import com.galvanor.android.models.enums.PersonStatus
 import com.galvanor.android.views.login.LoginMethodSelection
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.iid.FirebaseInstanceId
 import java.time.Duration
@@ -46,7 +44,7 @@ class ResultsAndLogoutTest {
 
     @Test
     fun resultsShowCountsAnswersAndSendingStatus() {
-        val main = signIn("james", "")
+        val main = ListMapSteps.signInToSpringDoorKnock("james", "")
         main.findViewById<View>(R.id.nav_results).performClick()
         assertShows(listOf("Attempted people", "40%", "4", "/ 10")) { main.findViewById(R.id.attemptedPeopleCircularCounter) }
 
@@ -75,7 +73,7 @@ class ResultsAndLogoutTest {
             received.containsAll(listOf("p-1" to 2L, "p-8" to 1L))
         }
         assertEquals(listOf("q-1"), (server.interactions().last { it["personGuid"] == "p-8" }["answers"] as List<*>).map { (it as Map<*, *>)["questionId"] })
-        waitFor(30_000) { idle(20); "Submitted Pending" !in texts(layOut(main.findViewById(R.id.resultsViewPager))) }
+        waitFor(30_000) { idle(20); "Submitted Pending" !in LoginSteps.texts(layOut(main.findViewById(R.id.resultsViewPager))) }
 
         val questions = resultsTab(main, 2, "Do you support the new riverside park?")
         assertEquals(listOf("Do you support the new riverside park?", "Yes", "1", "No", "0", "Undecided", "0"), questions.take(7))
@@ -84,7 +82,7 @@ class ResultsAndLogoutTest {
 
     @Test
     fun appInfoShowsUserEffortVersionAndAsksBeforeLoggingOutUnsent() {
-        val main = signIn("maria", "doors2024")
+        val main = ListMapSteps.signInToSpringDoorKnock("maria", "doors2024")
         assertTrue(deviceId() in server.registrations())
         dispose(main, "118 Maple Ave", "Not home")
 
@@ -108,14 +106,14 @@ class ResultsAndLogoutTest {
 
     @Test
     fun logoutUnregistersPushClearsDataAndReturnsToLoginMethods() {
-        val main = signIn("james", "")
+        val main = ListMapSteps.signInToSpringDoorKnock("james", "")
         val device = deviceId()
         assertTrue(device in server.registrations())
         appInfoRows(main)
 
         main.findViewById<View>(R.id.logoutButton).performClick()
         val start = followToStart()
-        assertTrue(texts(start.window.decorView).contains("Log in with campaign code"))
+        assertTrue(LoginSteps.texts(start.window.decorView).contains("Log in with campaign code"))
         assertTrue(device !in server.registrations())
         assertNull(FirebaseAuth.getInstance().currentUser)
         val db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("Organizer-db").path, null, SQLiteDatabase.OPEN_READONLY)
@@ -150,7 +148,7 @@ class ResultsAndLogoutTest {
 
     @Test
     fun logoutAsksWhileOfflineOrWithUnsentResponsesAndYesLogsOutAnyway() {
-        val main = signIn("james", "")
+        val main = ListMapSteps.signInToSpringDoorKnock("james", "")
         val received = server.interactions().size
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetworkInfo
@@ -191,23 +189,6 @@ class ResultsAndLogoutTest {
 
     // --- helpers: the user's steps
 
-    /** Signs in through the login screens and chooses the effort "Spring Door Knock"; returns MainActivity. */
-    private fun signIn(user: String, password: String): Activity {
-        val methods = launchApp()
-        methods.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
-        val code = startActivity(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        code.findViewById<TextInputEditText>(R.id.campaignCodeInput).setText("RIVER24")
-        code.findViewById<TextInputEditText>(R.id.usernameInput).setText(user)
-        code.findViewById<TextInputEditText>(R.id.passwordInput).setText(password)
-        code.findViewById<View>(R.id.loginButton).performClick()
-        var next: android.content.Intent? = null
-        waitFor(30_000) { shadowOf(code).nextStartedActivity?.also { next = it } != null }
-        val main = startActivity(next!!)
-        waitForRow(main, R.id.recycleView, "Spring Door Knock").performClick()
-        waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
-        return main
-    }
-
     /** From the list tab: opens the address's person and gives the disposition, with the notes dialog's Submit. */
     private fun dispose(main: Activity, address: String, disposition: String) {
         main.findViewById<View>(R.id.nav_list).performClick()
@@ -225,7 +206,7 @@ class ResultsAndLogoutTest {
         waitForRow(main, R.id.listRecycleView, address).performClick()
         waitForRow(main, R.id.optionRecylerView, "Yes").performClick()
         idle(300)
-        findByText(main.window.decorView, "Submit")!!.performClick()
+        LoginSteps.findText(main.window.decorView, "Submit")!!.performClick()
         waitFor(30_000) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
     }
 
@@ -248,7 +229,7 @@ class ResultsAndLogoutTest {
         main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(position)!!.view.performClick()
         var shown = emptyList<String>()
         try {
-            waitFor(30_000) { idle(20); shown = texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
+            waitFor(30_000) { idle(20); shown = LoginSteps.texts(layOut(main.findViewById(R.id.resultsViewPager))); awaited in shown }
         } catch (e: IllegalStateException) {
             throw AssertionError("$awaited not in $shown")
         }
@@ -258,7 +239,7 @@ class ResultsAndLogoutTest {
     private fun appInfoRows(main: Activity): List<String> {
         main.findViewById<View>(R.id.nav_app_info).performClick()
         var rows = emptyList<String>()
-        waitFor(30_000) { rows = texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
+        waitFor(30_000) { rows = LoginSteps.texts(layOut(main.findViewById(R.id.recycleView))); rows.contains("Version") }
         return rows
     }
 
@@ -279,9 +260,9 @@ class ResultsAndLogoutTest {
     /** Waits for the view to show these texts, as the app's background work may still be on its way. */
     private fun assertShows(expected: List<String>, view: () -> View) {
         try {
-            waitFor(30_000) { idle(20); texts(view()) == expected }
+            waitFor(30_000) { idle(20); LoginSteps.texts(view()) == expected }
         } catch (e: IllegalStateException) {
-            assertEquals(expected, texts(view()))
+            assertEquals(expected, LoginSteps.texts(view()))
         }
     }
 
@@ -296,7 +277,7 @@ class ResultsAndLogoutTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             activity.findViewById<RecyclerView>(listId)?.takeIf { it.isShown }?.let { list ->
                 layOut(list)
-                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+                row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { LoginSteps.texts(it).contains(text) }
             }
             row != null
         }
@@ -308,20 +289,6 @@ class ResultsAndLogoutTest {
         view.layout(0, 0, 1080, 2400)
         shadowOf(Looper.getMainLooper()).idle()
         return view
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun findByText(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findByText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
     }
 
     companion object {

@@ -119,15 +119,15 @@ class SurveyJobsTest {
         field(main, "Last name")!!.setText("")
         assertEquals("Required", layout(main, "Last name").error)
         clickText(main, "Save")
-        await { dialogTexts().contains("Missing fields") }
-        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
+        await { LoginSteps.dialogTexts().contains("Missing fields") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE)
         field(main, "Last name")!!.setText("Ruiz")
         assertTrue(layout(main, "Last name").error.isNullOrEmpty())
         field(main, "Email")!!.setText("ana@example.com")
         // the address is required too: saved without it, as the prompt offers
         clickText(main, "Save")
-        await { dialogTexts().contains("Missing fields") }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().contains("Missing fields") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         await { screen(main).contains("Ana Ruiz") }
         clickText(main, "No")
         clickText(main, "Submit")
@@ -150,13 +150,13 @@ class SurveyJobsTest {
         clickText(main, "Disposition")
         await { screen(main).containsAll(listOf("Tom Baker", "Spoke with voter", "Not home", "Refused", "Moved")) }
         clickText(main, "Not home")
-        await { dialogTexts().contains("Notes for Not home") }
-        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(dialogTexts().isEmpty())
+        await { LoginSteps.dialogTexts().contains("Notes for Not home") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(LoginSteps.dialogTexts().isEmpty())
         clickText(main, "Not home")
-        await { dialogTexts().contains("Notes for Not home") }
+        await { LoginSteps.dialogTexts().contains("Notes for Not home") }
         dialogView<TextView>(R.id.dispositionNotesEditText).text = "Back after 6"
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         val person = backendReceived { it["personGuid"] == "p-8" && it["notes"] == "Back after 6" }
         assertEquals(2L, person["dispositionId"])
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
@@ -166,8 +166,8 @@ class SurveyJobsTest {
         clickText(main, "Disposition household")
         await { screen(main).containsAll(listOf("124 Maple Ave", "Refused")) }
         clickText(main, "Refused")
-        await { dialogTexts().contains("Notes for Refused") }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().contains("Notes for Refused") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         // both are stored with it: the list no longer offers the address
         await { !screen(main).contains("124 Maple Ave") && screen(main).contains("10 Oak St") }
         // and each reaches the server
@@ -221,12 +221,12 @@ class SurveyJobsTest {
         showsQuestion(main, "Do you support the new riverside park?")
         settle()
         clickText(main, "Submit")
-        await { dialogTexts().contains("Incomplete person information") }
-        pressDialog(android.content.DialogInterface.BUTTON_NEUTRAL)
+        await { LoginSteps.dialogTexts().contains("Incomplete person information") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_NEUTRAL)
         assertTrue(main.supportFragmentManager.fragments.any { it is SurveyFragment })
         clickText(main, "Submit")
-        await { dialogTexts().contains("No person information") }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().contains("No person information") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         await { main.supportFragmentManager.fragments.none { it is SurveyFragment } }
     }
 
@@ -240,14 +240,14 @@ class SurveyJobsTest {
         clickText(main, "Yes")
         clickText(main, "Disposition")
         clickText(main, "Not home")
-        await { dialogTexts().contains("Survey started") }
-        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
-        assertTrue(dialogTexts().isEmpty())
+        await { LoginSteps.dialogTexts().contains("Survey started") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(LoginSteps.dialogTexts().isEmpty())
         clickText(main, "Not home")
-        await { dialogTexts().contains("Survey started") }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
-        await { dialogTexts().contains("Notes for Not home") }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().contains("Survey started") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().contains("Notes for Not home") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         val sent = backendReceived { it["personGuid"] == "p-1" && it["dispositionId"] == 2L && it["notes"] == "" }
         assertEquals(emptyList<Any>(), sent["answers"])
     }
@@ -266,14 +266,14 @@ class SurveyJobsTest {
         }
         tap(main, R.id.signatureTapView)
         await { main.findViewById<View>(R.id.signatureDrawView)?.isShown == true }
-        val save = { findText(main.window.decorView, "Save")!! }
+        val save = { LoginSteps.findText(main.window.decorView, "Save")!! }
         assertTrue(!save().isEnabled)
         val draw = main.findViewById<DrawView>(R.id.signatureDrawView)
         stroke(draw, 10f to 10f, 200f to 60f)
         assertTrue(save().isEnabled)
         clickText(main, "Clear")
-        await { dialogTexts().isNotEmpty() }
-        pressDialog(android.content.DialogInterface.BUTTON_POSITIVE)
+        await { LoginSteps.dialogTexts().isNotEmpty() }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
         assertTrue(!save().isEnabled)
         assertTrue(inked(draw.bitmap!!) == 0)
         stroke(draw, 20f to 80f, 120f to 20f, 220f to 90f)
@@ -285,8 +285,8 @@ class SurveyJobsTest {
         tap(main, R.id.nextButton)
         showsQuestion(main, "Donation")
         clickText(main, "Submit")
-        await { dialogTexts().contains("Incomplete person information") }
-        pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE)
+        await { LoginSteps.dialogTexts().contains("Incomplete person information") }
+        EffortSteps.clickDialogButton(android.content.DialogInterface.BUTTON_NEGATIVE)
         val sent = backendReceived { answers(it).containsKey("q-5") && answers(it)["q-5"]!!.isNotEmpty() }
         val png = java.util.Base64.getMimeDecoder().decode(answers(sent)["q-5"]!!.single())
         val image = android.graphics.BitmapFactory.decodeByteArray(png, 0, png.size)
@@ -321,27 +321,11 @@ class SurveyJobsTest {
 
 /** Signs in through the login screens with the campaign code RIVER24 and chooses effort e-201. */
 private fun signInAndChooseEffort(username: String, password: String): FragmentActivity {
-    val app = RuntimeEnvironment.getApplication()
     deviceOnline()
-    val start = launchApp()
-    start.findViewById<View>(R.id.campaignCodeLoginButton).performClick()
-    val login = startActivity(shadowOf(app).nextStartedActivity)
-    await { login.findViewById<View>(R.id.campaignCodeInput) != null }
-    login.findViewById<TextView>(R.id.campaignCodeInput).text = "RIVER24"
-    login.findViewById<TextView>(R.id.usernameInput).text = username
-    login.findViewById<TextView>(R.id.passwordInput).text = password
-    idle()
-    login.findViewById<View>(R.id.loginButton).performClick()
-    var next: android.content.Intent? = null
-    await { next = shadowOf(app).nextStartedActivity; next != null }
-    val main = startActivity(next!!) as FragmentActivity
-    shown = main
-    clickText(main, "Spring Door Knock")
-    await { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
-    return main
+    return ListMapSteps.signInToSpringDoorKnock(username, password).also { shown = it }
 }
 
-private fun screen(activity: Activity) = visibleTexts(activity.window.decorView)
+private fun screen(activity: Activity) = LoginSteps.texts(activity.window.decorView)
 
 private fun showsQuestion(activity: Activity, title: String) = await { screen(activity).contains(title) }
 
@@ -392,16 +376,7 @@ private fun field(activity: Activity, title: String): android.widget.EditText? =
 
 private fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
-private fun shownDialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-private fun dialogTexts(): List<String> = shownDialog()?.let { visibleTexts(it.window!!.decorView) } ?: emptyList()
-
-private fun <T : View> dialogView(id: Int): T = shownDialog()!!.findViewById(id)
-
-private fun pressDialog(which: Int) {
-    (shownDialog() as androidx.appcompat.app.AlertDialog).getButton(which).performClick()
-    idle()
-}
+private fun <T : View> dialogView(id: Int): T = LoginSteps.shownDialog()!!.findViewById(id)
 
 /** A finger's stroke through the points. */
 private fun stroke(view: View, vararg points: Pair<Float, Float>) {
@@ -437,7 +412,7 @@ private fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (condition()) return
         if (System.currentTimeMillis() >= end) {
-            println("SCREEN ${shown?.let { screen(it) }} DIALOG ${dialogTexts()}")
+            println("SCREEN ${shown?.let { screen(it) }} DIALOG ${LoginSteps.dialogTexts()}")
             throw IllegalStateException("condition not met in $timeoutMillis ms")
         }
         Thread.sleep(20)
@@ -457,24 +432,10 @@ private fun pause(millis: Long) = shadowOf(android.os.Looper.getMainLooper()).id
 
 private fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
-private fun visibleTexts(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-    else -> emptyList()
-}
-
-private fun findText(view: View, text: String): TextView? = when {
-    !view.isShown -> null
-    view is TextView && view.text?.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
-    else -> null
-}
-
 /** Waits for a visible text and clicks it, or the RecyclerView row that holds it. */
 private fun clickText(activity: Activity, text: String) {
     var found: TextView? = null
-    await { found = findText(activity.window.decorView, text); found != null }
+    await { found = LoginSteps.findText(activity.window.decorView, text); found != null }
     var target: View = found!!
     var v: View = found!!
     while (v.parent is View) {
