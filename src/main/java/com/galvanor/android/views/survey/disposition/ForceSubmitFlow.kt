@@ -1,17 +1,6 @@
 package com.galvanor.android.views.survey.disposition
 
-import com.galvanor.android.models.Person
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-
 /**
- * Emits the people list on every forced submit.
+ * Emits the people list on every forced submit, as NotesSubmitFlow does on every submitted note.
  */
-class ForceSubmitFlow(
-    private val upstream: Flow<Any?>,
-    private val personList: List<Person>
-) : Flow<List<Person>> {
-    override suspend fun collect(collector: FlowCollector<List<Person>>) {
-        upstream.collect { collector.emit(personList) }
-    }
-}
+typealias ForceSubmitFlow = NotesSubmitFlow
