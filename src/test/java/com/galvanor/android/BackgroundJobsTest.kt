@@ -34,6 +34,7 @@ import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -114,6 +115,18 @@ class BackgroundJobsTest {
         waitFor(LONG) { row(main, "Linda Park")?.let { LoginSteps.texts(it).contains("Submitted Error") } == true }
         assertTrue(row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).isShown)
         assertEquals("0", appInfo(main, "Unsent responses"))
+
+        // The server accepts again: Retry on the row sends the response, and the app keeps running.
+        val sent = backend.interactions().size
+        main.findViewById<View>(R.id.nav_results).performClick()
+        waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
+        main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick()
+        waitFor(LONG) { row(main, "Linda Park")?.findViewById<View>(R.id.retryButton)?.isShown == true }
+        row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).performClick()
+        waitFor(LONG) { backend.interactions().size > sent }
+        assertEquals("p-1", backend.interactions().last()["personGuid"])
+        waitFor(LONG) { sendWork().any { it.state == WorkInfo.State.SUCCEEDED } }
+        assertFalse(main.isFinishing)
     }
 
     @Test

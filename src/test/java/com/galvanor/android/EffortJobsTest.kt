@@ -3,6 +3,9 @@ package com.galvanor.android
 import android.app.Activity
 import android.content.DialogInterface
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -26,7 +29,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Steps from a signed-in app to an effort, and what they leave behind. */
 internal object EffortSteps {
@@ -118,7 +123,16 @@ class EffortJobsTest {
     @Test
     fun anEndedEffortOnlySaysWhenItEnded() {
         val main = EffortSteps.openEfforts()
-        EffortSteps.choose(main, "Winter Canvass")
+        val list = main.findViewById<RecyclerView>(R.id.recycleView)
+        list.requestLayout() // the window's own layout, not the one rows() forces
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { LoginSteps.texts(it).contains("Winter Canvass") }
+        // A finger's tap: down and up at the row's centre, through the activity's window.
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            main.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
         waitFor { LoginSteps.dialogTexts().isNotEmpty() }
 
         assertTrue(LoginSteps.dialogTexts().first().startsWith("This effort ended on"))
@@ -144,6 +158,7 @@ class EffortJobsTest {
             main.findViewById<View>(item as Int).performClick()
             waitFor { shownTab() == tab && (addPerson.visibility == View.VISIBLE) == canAdd }
             assertEquals(tabTitle, title.text.toString())
+            assertTrue(main.findViewById<Toolbar>(R.id.toolbar).title.isNullOrEmpty()) // the title text alone shows
             assertEquals(item, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
         }
 

@@ -94,10 +94,10 @@ class ListJobsTest {
     fun `an address with sub-addresses lists them, a household lists its people, a person opens the survey`() {
         val main = openList(signInToSpringDoorKnock())
         settle { main.rowTitles().size == 5 }
+        // Apt 2B's only person has been visited, so only Apt 1A is left to knock on; the building has no people of its own.
+        assertEquals("2 people", main.row("300 River Rd").text(R.id.description))
         main.row("300 River Rd").performClick()
-        // Apt 2B's only person has been visited, so only Apt 1A is left to knock on.
-        settle { main.topFragment() is ListDetailFragment && "Apt 1A" in main.rowTitles() }
-        assertTrue("Apt 2B" !in main.rowTitles())
+        settle { main.topFragment() is ListDetailFragment && main.rowTitles() == listOf("Apt 1A") }
         assertEquals("2 people", main.row("Apt 1A").text(R.id.description))
         main.row("Apt 1A").performClick()
         settle { main.topFragment() is ListDetailDispositionFragment && main.rowTitles() == listOf("Elena Gomez", "Luis Gomez") }

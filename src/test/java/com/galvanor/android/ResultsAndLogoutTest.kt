@@ -54,8 +54,8 @@ class ResultsAndLogoutTest {
         main.findViewById<View>(R.id.nav_results).performClick()
         assertShows(listOf("Attempted people", "60%", "6", "/ 10")) { main.findViewById(R.id.attemptedPeopleCircularCounter) }
         assertShows(listOf("Contacted people", "20%", "2", "/ 10")) { main.findViewById(R.id.contactedPeopleCircularCounter) }
-        assertShows(listOf("Attempted doors", "85%", "6", "/ 7")) { main.findViewById(R.id.attemptedDoorsCircularCounter) }
-        assertShows(listOf("Contacted doors", "28%", "2", "/ 7")) { main.findViewById(R.id.contactedDoorsCircularCounter) }
+        assertShows(listOf("Attempted doors", "83%", "5", "/ 6")) { main.findViewById(R.id.attemptedDoorsCircularCounter) }
+        assertShows(listOf("Contacted doors", "33%", "2", "/ 6")) { main.findViewById(R.id.contactedDoorsCircularCounter) }
 
         val interactions = resultsTab(main, 1, "Tom Baker")
         assertTrue(interactions.toString(), interactions.containsAll(listOf("Linda Park", "Not home", "Tom Baker", "Spoke with voter")))

@@ -128,7 +128,8 @@ class MainActivity : AppCompatActivity(),
 
     private fun listenToWorkId(workId: UUID) {
         WorkManager.getInstance(this).getWorkInfoByIdLiveData(workId).observe(this) { work ->
-            if (work.state == WorkInfo.State.FAILED) {
+            // Work that WorkManager dropped (a failed response queued again under its id) is null.
+            if (work?.state == WorkInfo.State.FAILED) {
                 // Only failed work is reported, and only when it put a message under this key; any
                 // other final state is ignored here.
                 work.outputData.getString("WorkErrorMessage")?.run {
