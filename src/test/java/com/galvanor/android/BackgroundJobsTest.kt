@@ -109,18 +109,14 @@ class BackgroundJobsTest {
             backend.setRefusing(false)
         }
         closeDialogs(main)
-        main.findViewById<View>(R.id.nav_results).performClick()
-        waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
-        main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick() // the interactions
+        showResponses(main)
         waitFor(LONG) { row(main, "Linda Park")?.let { LoginSteps.texts(it).contains("Submitted Error") } == true }
         assertTrue(row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).isShown)
         assertEquals("0", appInfo(main, "Unsent responses"))
 
         // The server accepts again: Retry on the row sends the response, and the app keeps running.
         val sent = backend.interactions().size
-        main.findViewById<View>(R.id.nav_results).performClick()
-        waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
-        main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick()
+        showResponses(main)
         waitFor(LONG) { row(main, "Linda Park")?.findViewById<View>(R.id.retryButton)?.isShown == true }
         row(main, "Linda Park")!!.findViewById<View>(R.id.retryButton).performClick()
         waitFor(LONG) { backend.interactions().size > sent }
@@ -250,6 +246,13 @@ class BackgroundJobsTest {
         waitFor(LONG) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(LONG) { main.findViewById<View>(R.id.bottomNavigation)?.isShown == true }
+    }
+
+    /** Opens the Results tab on its interactions. */
+    private fun showResponses(main: Activity) {
+        main.findViewById<View>(R.id.nav_results).performClick()
+        waitFor(LONG) { main.findViewById<TabLayout>(R.id.resultsTabLayout)?.isShown == true }
+        main.findViewById<TabLayout>(R.id.resultsTabLayout).getTabAt(1)!!.view.performClick()
     }
 
     /** The value the app info tab shows for the title. */

@@ -42,12 +42,10 @@ internal object EffortSteps {
         return main
     }
 
-    /** The efforts list's row views, laid out as the screen would. */
+    /** The efforts list's row views, as the window lays them out. */
     fun rows(main: Activity): List<View> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // lets the next frame lay out the list
         val list = main.findViewById<RecyclerView>(R.id.recycleView) ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
@@ -123,10 +121,7 @@ class EffortJobsTest {
     @Test
     fun anEndedEffortOnlySaysWhenItEnded() {
         val main = EffortSteps.openEfforts()
-        val list = main.findViewById<RecyclerView>(R.id.recycleView)
-        list.requestLayout() // the window's own layout, not the one rows() forces
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { LoginSteps.texts(it).contains("Winter Canvass") }
+        val row = EffortSteps.rows(main).first { LoginSteps.texts(it).contains("Winter Canvass") }
         // A finger's tap: down and up at the row's centre, through the activity's window.
         val at = IntArray(2).also { row.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
