@@ -43,12 +43,12 @@ abstract class CampaignDao: BaseDao<Campaign>() {
             Campaign 
         WHERE 
             id 
-        IN 
+        NOT IN 
             (:excludedIds)
     """)
     /**
-     * A one-shot read, not a Flow. It matches rows whose id is in the given list, so an empty list
-     * yields no rows.
+     * A one-shot read, not a Flow. It matches rows whose id is not in the given list, so an empty list
+     * yields every row.
      */
     abstract suspend fun fetchAllExcluding(excludedIds: List<String>): List<Campaign>
 
