@@ -103,6 +103,16 @@ class EffortJobsTest {
         // nothing unsent yet, so no row shows an unsent count
         assertTrue(EffortSteps.rows(main).none { it.findViewById<View>(R.id.unsentInteractionsLayout)?.visibility == View.VISIBLE })
 
+        // A refresh drops a campaign that the server no longer lists, and keeps the download date of the others' efforts.
+        EffortSteps.database(main).use {
+            it.execSQL("INSERT INTO Campaign SELECT 'c-old', 'Old Campaign', code, timezone, workerId, firstName, lastName, workerName FROM Campaign")
+            it.execSQL("UPDATE efforts SET downloadedTimestamp = 1700000000000 WHERE id = 'e-201'")
+        }
+        EffortSteps.pullToRefresh(main)
+        waitFor { !main.findViewById<SwipeRefreshLayout>(R.id.refreshContainer).isRefreshing }
+        assertEquals(0, EffortSteps.count(main, "SELECT count(*) FROM Campaign WHERE id = 'c-old'"))
+        assertEquals(1, EffortSteps.count(main, "SELECT count(*) FROM efforts WHERE downloadedTimestamp = 1700000000000"))
+
         // pull to refresh downloads the efforts again
         EffortSteps.database(main).use { it.execSQL("DELETE FROM efforts") }
         EffortSteps.pullToRefresh(main)

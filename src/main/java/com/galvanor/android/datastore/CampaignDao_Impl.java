@@ -550,7 +550,7 @@ public final class CampaignDao_Impl extends CampaignDao {
   public Object fetchAllExcluding(final List<String> excludedIds,
       final Continuation<? super List<Campaign>> $completion) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT * FROM Campaign WHERE id IN (");
+    _stringBuilder.append("SELECT * FROM Campaign WHERE id NOT IN (");
     final int _inputSize = excludedIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
