@@ -51,13 +51,13 @@ abstract class EffortDao: BaseDao<Effort>() {
             Effort 
         WHERE 
             id 
-        IN 
+        NOT IN 
             (:excludedIds) 
         AND 
             status = 'OPEN'
     """)
     /**
-     * One-shot suspend read. Besides matching the id list, it keeps only efforts whose status
+     * One-shot suspend read. Besides leaving out the listed ids, it keeps only efforts whose status
      * column holds the text 'OPEN'.
      */
     abstract suspend fun fetchAllExcluding(excludedIds: List<String>): List<Effort>
