@@ -56,9 +56,9 @@ abstract class InteractionDao : BaseDao<Interaction>() {
             OVER (PARTITION BY personGuid ORDER BY completed DESC) row_num
             FROM interaction)
         SELECT COUNT(*) eventCount, 
-               SUM(CASE WHEN dispositionId = 3 THEN 1 ELSE 0 END) AS knocks, 
+               SUM(CASE WHEN latestInteractions.dispositionId = 3 THEN 1 ELSE 0 END) AS knocks, 
                SUM(CASE WHEN ln.name = 'Appointment' THEN 1 ELSE 0 END) AS appointments, 
-               SUM(CASE WHEN dispositionId = 14 THEN 1 ELSE 0 END) AS prays
+               SUM(CASE WHEN latestInteractions.dispositionId = 14 THEN 1 ELSE 0 END) AS prays
         FROM latestInteractions
         JOIN location l
             ON latestInteractions.locationId = l.id
