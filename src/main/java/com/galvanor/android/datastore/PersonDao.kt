@@ -20,7 +20,7 @@ abstract class PersonDao : BaseDao<Person>() {
                 OR lastName LIKE :searchString
                 OR phoneNumber LIKE :searchString)
             AND p.effortId =:effortId
-            ORDER BY firstName DESC, lastName
+            ORDER BY firstName, lastName
         """
     )
     abstract fun searchPeopleAscQuery(effortId: String, searchString: String): Flow<List<Person>>
