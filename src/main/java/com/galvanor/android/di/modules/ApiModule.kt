@@ -1,6 +1,7 @@
 package com.galvanor.android.di.modules
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.galvanor.android.api.CampaignApi
 import com.galvanor.android.api.DispositionApi
@@ -63,7 +64,7 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Named("unauthenticatedRetrofit")
     fun provideUnauthenticatedRetrofit(@Named("unauthenticatedInterceptors") unauthenticatedInterceptors: ArrayList<Interceptor>): Retrofit {
         val httpClient = HttpLoggingInterceptor()
-        httpClient.level = HttpLoggingInterceptor.Level.BODY
+        httpClient.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val okClientBuilder = OkHttpClient.Builder()
 
         val moshi = Moshi.Builder()
