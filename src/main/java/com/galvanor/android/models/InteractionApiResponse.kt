@@ -30,6 +30,7 @@ data class InteractionApiResponse(
     var deviceId: String = FirebaseInstanceId.getInstance().id
 
     fun buildAnswerList(): List<Answer> {
+        answerList = mutableListOf()
         if(answers.isNotEmpty()){
             for(a in answers){
                 answerList.add(a.build())
@@ -52,9 +53,9 @@ data class InteractionApiResponse(
             notes = notes,
             processingStatus = InteractionStatus.SENT,
             timeSent = null,
-            deviceLng = 0.0,
-            deviceLat = 0.0,
-            accuracy = 0.0f,
+            deviceLng = deviceLng,
+            deviceLat = deviceLat,
+            accuracy = accuracy,
             workerId = workerId,
             dispositionId = dispositionId,
             person = person,
