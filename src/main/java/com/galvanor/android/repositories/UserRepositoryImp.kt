@@ -55,7 +55,7 @@ class UserRepositoryImp @Inject constructor(
     }
 
     override suspend fun setSelectedEffort(effort: Effort) {
-        val user = userDao.fetch("11111111111").first() ?: return
+        val user = userDao.fetch().first() ?: return
         user.selectedEffortId = effort.id
         userDao.saveCoroutines(user)
     }
