@@ -1,6 +1,7 @@
 package com.galvanor.android.util
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
@@ -37,6 +38,8 @@ suspend fun <T> handleErrors(
 ) {
     try {
         funToHandle()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         errorLiveData.postValue(ErrorMessageWrapper(stringResourceId, throwable.message))
         CrashReporter.logException(throwable)
