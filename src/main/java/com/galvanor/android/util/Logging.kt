@@ -16,10 +16,10 @@ internal inline fun printEvent(tag: String, error: Throwable?) =
     if (error != null) Log.d(tag, "Error $error") else Log.d(tag, "Complete")
 
 internal fun tag(): String {
-    // Builds "file::method:line" from the first frame whose file ends in .kt; first throws if none
-    // matches.
+    // Builds "file::method:line" from the first frame outside Logging.kt whose file ends in .kt;
+    // first throws if none matches.
     val interestingStackTraceElement = Thread.currentThread().stackTrace.first {
-        it.fileName.endsWith(".kt")
+        it.fileName?.endsWith(".kt") == true && it.fileName != "Logging.kt"
     }
     val className = interestingStackTraceElement.fileName.removeSuffix(".kt")
     val methodName = interestingStackTraceElement.methodName
