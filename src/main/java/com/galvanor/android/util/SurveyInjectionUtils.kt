@@ -13,7 +13,7 @@ fun String.injectFields(
     var newText = this
     try {
         val allMatches =
-            Regex("<([a-zA-Z0-9_]+).([a-zA-Z0-9_]+)>", RegexOption.IGNORE_CASE).findAll(this)
+            Regex("<([a-zA-Z0-9_]+)\\.([a-zA-Z0-9_]+)>", RegexOption.IGNORE_CASE).findAll(this)
         for (matchResult in allMatches) {
             val allText = matchResult.groupValues[0]
             // Keys in fields must be lowercase, because both parts of the placeholder are
