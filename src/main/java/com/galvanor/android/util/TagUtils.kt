@@ -5,9 +5,11 @@ import java.net.MalformedURLException
 import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
+import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.logging.Level
 import java.util.logging.Logger
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.text.Regex
 
@@ -42,9 +44,9 @@ object TagUtils {
                 val linkUrlFixed : String? = getUrlEncoded(linkUrl)
                 val linkText = "<a href=\"" + escapeHtml(linkUrlFixed ?: "") + "\">" + escapeHtml(visibleLink) + "</a>"
                 try {
-                    // appendReplacement reads "$" and "\" in linkText as group references. When it
+                    // linkText is quoted so "$" and "\" are written literally. When appendReplacement
                     // throws, that match is logged and left unwritten.
-                    regexMatcher.appendReplacement(resultString, linkText)
+                    regexMatcher.appendReplacement(resultString, Matcher.quoteReplacement(linkText))
                 } catch (e: Exception) {
                     CrashReporter.logException(e, "Could not replace url tag with HTML, likely a =, &, or $ character used")
                 }
@@ -78,7 +80,7 @@ object TagUtils {
 
             // The multi-argument URI constructor quotes characters that are illegal in the path,
             // so "/a b" becomes "/a%20b".
-            val decodedUri = URI(url.protocol, url.host, url.path, null, null)
+            val decodedUri = URI(url.protocol, url.userInfo, url.host, url.port, decode(url.path.replace("+", "%2B")), null, null)
             val queryParams = url.query
             var encodedQueryParams: String? = null
             if (queryParams != null && queryParams.isNotEmpty()) {
@@ -91,12 +93,12 @@ object TagUtils {
 
                     if (delim) delim = false else encodedQueryParams += "&"
                     // Encode each key and value separately.
-                    val keyValuePairs = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val keyValuePairs = param.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
                     // A key without a value still gets "=", so "flag" becomes "flag=". Values are
                     // form-encoded, so "q=a b" becomes "q=a+b".
-                    encodedQueryParams += encode(keyValuePairs[0]) + "="
+                    encodedQueryParams += encode(decode(keyValuePairs[0])) + "="
                     if (keyValuePairs.size > 1) {
-                        encodedQueryParams += encode(keyValuePairs[1])
+                        encodedQueryParams += encode(decode(keyValuePairs[1]))
                     }
                 }
             }
@@ -134,6 +136,14 @@ object TagUtils {
             .replace(">", "&gt;")
             .replace("\"", "&quot;")
             .replace("'", "&#39;")
+    }
+
+    private fun decode(value: String): String {
+        return try {
+            URLDecoder.decode(value, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            value
+        }
     }
 
     private fun encode(value: String): String {
