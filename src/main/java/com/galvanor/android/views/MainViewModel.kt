@@ -77,11 +77,12 @@ class MainViewModel @Inject constructor(
 			}
 			.transformLatest { emit(pushNotificationRepository.registerUpdatesFor(it)) }
 			.onEach { result ->
-				if (result is ApiResult.Failure) {
-					// An ApiResult.Failure only raises a non-blocking error; exceptions thrown in
-					// the flow go to handleErrors and the blocking errorMessage instead.
+				if (result is ApiResult.Failure || result is ApiResult.NetworkFailure) {
+					// A Failure or NetworkFailure result only raises a non-blocking error;
+					// exceptions thrown in the flow go to handleErrors and the blocking errorMessage
+					// instead.
 					nonBlockingErrorMutable.postValue(ErrorMessageWrapper(R.string.push_registration_failed))
-				} else result is ApiResult.NetworkFailure
+				}
 			}
 			.handleErrors(R.string.register_for_updates_error, mutableErrorMessage)
 			.launchIn(viewModelScope)
