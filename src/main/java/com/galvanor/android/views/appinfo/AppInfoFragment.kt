@@ -137,7 +137,7 @@ class AppInfoFragment : SubscriptionFragment<AppInfoViewModel>(), Injectable,
          * Identifies this dialog in the StandardDialogActions callbacks.
          */
         private const val UNSUBMITTED_DIALOG = 3456
-        val TAG: String = javaClass.name
+        val TAG: String = AppInfoFragment::class.java.name
         fun newInstance() = AppInfoFragment()
     }
 }
