@@ -67,7 +67,7 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
                 TCAnalytics.logEvent(TCAnalyticsEvent.FilterSort)
                 (parentFragment as? BottomNavigation)?.goToListFilter()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         locationSearchView.searchText
             .asFlow()
@@ -75,11 +75,11 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
                 TCAnalytics.logEvent(TCAnalyticsEvent.SearchTextUpdated)
                 searchTextChanged(it)
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         locationSearchView.beginSearchFocus
             .onEach { TCAnalytics.logEvent(TCAnalyticsEvent.SearchActivated) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // List view
         listRecycleView.addItemDecoration(
