@@ -23,7 +23,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -75,9 +77,15 @@ class ListViewModel @Inject constructor(
                 sharedEffortFlow.map { effort -> Pair(effort, searchString) }
             }.flatMapLatest { (effort, searchString) ->
                 if (effort == null) {
-                    // The exception is passed downstream to handleErrors, which reports it with
-                    // the search error message.
-                    throw Exception(effortNullMessage)
+                    // Reported with the search error message; the search keeps running so a
+                    // later effort still updates the list.
+                    mutableErrorMessage.postValue(
+                        ErrorMessageWrapper(
+                            stringResourceId = R.string.list_search_error_msg,
+                            detail = effortNullMessage
+                        )
+                    )
+                    return@flatMapLatest emptyFlow()
                 }
                 // Display mode and sort order are read once per effort-and-search emission. A
                 // preference change shows only after the next emission.
@@ -116,11 +124,26 @@ class ListViewModel @Inject constructor(
             .flatMapLatest { sharedEffortFlow }
             .flatMapLatest { effort ->
                 if (effort == null) {
-                    throw Exception(effortNullMessage)
+                    mutableErrorMessage.postValue(
+                        ErrorMessageWrapper(
+                            stringResourceId = R.string.refresh_error_msg,
+                            detail = effortNullMessage
+                        )
+                    )
+                    mutableFetchComplete.postValue(Unit)
+                    return@flatMapLatest emptyFlow()
                 }
                 // Nothing is fetched until fetchChannel receives a value. After that, a new effort
                 // also triggers a fetch, and a newer fetch cancels the one in progress.
                 locationRepository.fetchLocationsFor(effort)
+                    .catch { e ->
+                        mutableFetchComplete.postValue(Unit)
+                        throw e
+                    }
+                    .handleErrors(
+                        stringResourceId = R.string.refresh_error_msg,
+                        errorLiveData = mutableErrorMessage
+                    )
             }
             .onEach { result ->
                 when (result) {
