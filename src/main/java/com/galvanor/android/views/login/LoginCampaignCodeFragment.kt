@@ -188,7 +188,9 @@ class LoginCampaignCodeFragment: Fragment(), Injectable {
                 override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                     // Enter in the username field submits the same way the login button does.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                        attemptSignIn()
+                        if (event?.action == KeyEvent.ACTION_UP) {
+                            attemptSignIn()
+                        }
                         return true
                     }
                     return false
