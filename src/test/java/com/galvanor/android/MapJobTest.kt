@@ -52,6 +52,11 @@ class MapJobTest {
         // Linda Park's house is unvisited (blue); every other location has someone to visit again (amber).
         assertEquals(main.getColor(R.color.unvisitedDot), map.markerAt(LOC_1).centreColour())
         assertEquals(main.getColor(R.color.revisitDot), map.markerAt(LOC_4).centreColour())
+        // Dismissing the onboarding stores it on the user, and the selected effort comes again.
+        main.findViewById<View>(R.id.onboardingDismissButton).performClick()
+        settle { !main.findViewById<View>(R.id.onboardingInfoLayout).isShown }
+        settle { map.polygons.size == 1 }
+        assertEquals(4, map.markers.size)
 
         map.click(map.markerAt(LOC_4))
         settle { main.findViewById<View>(R.id.locationInfoLayout).isShown }

@@ -9,10 +9,12 @@ import android.location.Location
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 
 class GoogleMap internal constructor(internal val view: View) {
@@ -55,18 +57,14 @@ class GoogleMap internal constructor(internal val view: View) {
 
  fun addMarker(options: MarkerOptions): Marker = Marker(this, options).also { markers.add(it) }
 
- fun addPolygon(options: PolygonOptions) {
+ fun addPolygon(options: PolygonOptions): Polygon {
   polygons.add(options)
+  return Polygon(this, options)
  }
 
- fun addCircle(options: CircleOptions) {
+ fun addCircle(options: CircleOptions): Circle {
   circles.add(options)
- }
-
- fun clear() {
-  markers.clear()
-  polygons.clear()
-  circles.clear()
+  return Circle(this, options)
  }
 
  fun moveCamera(update: CameraUpdate) {

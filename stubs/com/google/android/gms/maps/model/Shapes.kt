@@ -1,6 +1,21 @@
-// Stand-in for the Google Maps SDK (play-services-maps) PolygonOptions and CircleOptions: the shape
-// settings the app builds, kept by the stand-in GoogleMap; nothing is drawn.
+// Stand-in for the Google Maps SDK (play-services-maps) PolygonOptions and CircleOptions, and the
+// Polygon and Circle that the map hands back for them: the shape settings the app builds, kept by
+// the stand-in GoogleMap until removed; nothing is drawn.
 package com.google.android.gms.maps.model
+
+import com.google.android.gms.maps.GoogleMap
+
+class Polygon internal constructor(private val map: GoogleMap, private val options: PolygonOptions) {
+ fun remove() {
+  map.polygons.remove(options)
+ }
+}
+
+class Circle internal constructor(private val map: GoogleMap, private val options: CircleOptions) {
+ fun remove() {
+  map.circles.remove(options)
+ }
+}
 
 class PolygonOptions {
  val points = mutableListOf<LatLng>()

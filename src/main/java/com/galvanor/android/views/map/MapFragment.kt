@@ -24,8 +24,10 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.button.MaterialButton
 import com.google.maps.android.SphericalUtil
@@ -65,6 +67,10 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
   private var clusterManager: ClusterManager<LocationItem>? = null
 
   private var selectedItem: LocationItem? = null
+
+  private var turfPolygon: Polygon? = null
+
+  private var turfCircle: Circle? = null
 
   var map: GoogleMap? = null
 
@@ -185,9 +191,12 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
       val effort = pair.first
       val cameraUpdate = pair.second
       this.map?.apply {
-        // This removes everything drawn so far, so only the current effort's turf shape stays on
+        // This removes the previous turf shape, so only the current effort's turf shape stays on
         // the map.
-        clear()
+        turfPolygon?.remove()
+        turfCircle?.remove()
+        turfPolygon = null
+        turfCircle = null
         effort?.let {
           context?.apply {
             when (it.turfGeometry.shape) {
@@ -196,13 +205,13 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
                               it,
                               this
                       )
-              )
+              ).also { polygon -> turfPolygon = polygon }
               TurfShape.CIRCLE -> addCircle(
                       getTurfCircleOptions(
                               it,
                               this
                       )
-              )
+              ).also { circle -> turfCircle = circle }
             }
           }
         }
