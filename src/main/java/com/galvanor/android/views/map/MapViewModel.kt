@@ -259,8 +259,10 @@ class MapViewModel @Inject constructor(
         // With no current selection, or no candidate found, nothing is posted.
         if (currentSelected == null) return
         val nearestLocation = getNearestLocation(locations, currentSelected.location)
+            ?.let { nearest -> locationItems.firstOrNull { it.location.id == nearest.location.id } }
         if (nearestLocation != null) {
             nearestLocation.currentlySelected = true
+            selectedItem = nearestLocation
             mutableLocations.postValue(Pair(nearestLocation, locationItems))
             mutableMoveCamera.postValue(getCameraUpdateFromLocation(nearestLocation.location))
         }
