@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +59,7 @@ class ResultsInteractionViewModel @Inject constructor(
         effortRepository.selectedEffort
                 .transformLatest { effort ->
                     emitAll(
-                            effort?.let { resultsRepository.interactionItems(it) }
+                            (effort?.let { resultsRepository.interactionItems(it) }
                                     ?.map { items ->
                                         items.map { item ->
                                             ResultsInteractionAdapter.ResultsInteractionRow(
@@ -71,8 +72,14 @@ class ResultsInteractionViewModel @Inject constructor(
                                             )
                                         }
                                     }
-                                    ?: throw Exception(
-                                            effortNullMessage
+                                    ?: flow<List<ResultsInteractionAdapter.ResultsInteractionRow>> {
+                                        throw Exception(
+                                                effortNullMessage
+                                        )
+                                    })
+                                    .handleErrors(
+                                            R.string.error_loading_interactions,
+                                            mutableErrorMessage
                                     )
                     )
                 }
