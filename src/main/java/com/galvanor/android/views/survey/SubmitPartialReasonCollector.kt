@@ -9,7 +9,7 @@ class SubmitPartialReasonCollector(private val downstream: FlowCollector<SubmitP
             emit(when {
                 // Branches are tried in order and the first match wins. The two person prompts set
                 // their flag, so each one is emitted at most once per model.
-                everyRequiredFieldIdentifiedForBasePerson && !model.promptedAboutMissingFields -> {
+                !everyRequiredFieldIdentifiedForBasePerson && !model.promptedAboutMissingFields -> {
                     model.promptedAboutMissingFields = true
 
                     SubmitPartialReason.INCOMPLETE_PERSON
