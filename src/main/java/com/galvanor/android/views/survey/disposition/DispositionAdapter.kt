@@ -30,7 +30,7 @@ class DispositionAdapter(
         // The index comes from adapterPosition at click time, so the lookup reads the list as it
         // is then, not the option that was bound.
         holder.configureWith(dispositions[position]) {
-            dispositionSelected(dispositions[it])
+            if (it != RecyclerView.NO_POSITION) dispositionSelected(dispositions[it])
         }
     }
 
