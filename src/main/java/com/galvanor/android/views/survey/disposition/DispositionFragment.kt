@@ -169,8 +169,9 @@ class DispositionFragment : SharedElementTransitionFragment(R.id.dispositionFrag
         // Without fine-location permission, null is sent so the view model still receives a
         // location value. lastLocation can also succeed with null when no fix is known.
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            val viewScope = viewLifecycleOwner.lifecycleScope
             fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewScope.launch {
                     viewModel.currentLocation.send(location)
                 }
             }
