@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -169,10 +170,8 @@ class DispositionViewModel @Inject constructor(
                         }
         )
                 .flattenMerge()
-                .combine(
-                        currentLocation.asFlow()
-                ) { peopleList, location ->
-                    peopleList to location
+                .map { peopleList ->
+                    peopleList to currentLocation.asFlow().first()
                 }
                 .onEach { (peopleList, location) ->
                     submit(peopleList, selectedDisposition!!, location)
