@@ -69,6 +69,7 @@ class PersonFieldsAdapter(
 
                 // focusIdsForPositions must hold one more id than there are rows, so
                 // initFocusIdsForPositions has to run before any field binds.
+                initFocusIdsForPositions()
                 holder.itemView.id = focusIdsForPositions[position]
                 holder.itemView.nextFocusForwardId = focusIdsForPositions[position + 1]
 
@@ -106,11 +107,11 @@ class PersonFieldsAdapter(
     }
 
     fun initFocusIdsForPositions() {
-        // Filled only while empty, so the id count stays fixed at the row count seen on the first
-        // call.
-        if (focusIdsForPositions.size == 0) {
+        // Extended when there are more rows than ids; existing ids are kept, so saved focus ids
+        // still match their rows.
+        if (focusIdsForPositions.size <= personFieldsData.size) {
             // One id more than rows, so the last row also has a next-focus target
-            for (i in 0..personFieldsData.size) {
+            for (i in focusIdsForPositions.size..personFieldsData.size) {
                 focusIdsForPositions.add(ViewCompat.generateViewId())
             }
         }
