@@ -128,14 +128,14 @@ class PersonInfoFragment :
 					savedInstanceState.getInt(PERSON_INFO_FOCUS_SELECTION_START),
 					savedInstanceState.getInt(PERSON_INFO_FOCUS_SELECTION_END)
 				)
-				// With no saved focus, the raw scrollY taken in onSaveInstanceState is restored
-				// instead.
+				// With no saved focus, the first visible position taken in onSaveInstanceState is
+				// restored instead.
 				if (focusPositionViewId != -1) {
 					// Focus view ids are assumed to be PERSON_FIELDS_BASE_FOCUS_VIEW_ID + position
 					// + 1, so a saved id of base + 3 scrolls back to position 2.
 					requireView().findViewById<RecyclerView>(R.id.personFieldsRecycleView).scrollToPosition(focusPositionViewId - PersonFieldsAdapter.PERSON_FIELDS_BASE_FOCUS_VIEW_ID - 1)
 				} else {
-					requireView().findViewById<RecyclerView>(R.id.personFieldsRecycleView).scrollTo(0, savedInstanceState.getInt(PERSON_INFO_SCROLL_POSITION))
+					requireView().findViewById<RecyclerView>(R.id.personFieldsRecycleView).scrollToPosition(savedInstanceState.getInt(PERSON_INFO_SCROLL_POSITION))
 				}
 			} else {
 				adapter.initFocusIdsForPositions()
@@ -244,7 +244,7 @@ class PersonInfoFragment :
 		super.onSaveInstanceState(outState)
 
 		val recyclerView = requireView().findViewById<RecyclerView>(R.id.personFieldsRecycleView)
-		outState.putInt(PERSON_INFO_SCROLL_POSITION, recyclerView.scrollY)
+		outState.putInt(PERSON_INFO_SCROLL_POSITION, (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 		// -1 means no field had focus. It is overwritten below when a child is focused, and the
 		// restore code checks for it.
 		outState.putInt(PERSON_INFO_FOCUS_POSITION_VIEW_ID, -1)
