@@ -23,6 +23,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.launchIn
@@ -135,7 +136,8 @@ class PersonInfoViewModel @AssistedInject constructor(
                     )
                 }
                 personFieldsMutable.postValue(fields)
-            }.launchIn(viewModelScope)
+            }.catch { }
+            .launchIn(viewModelScope)
 
         saveTapChannel
             .asFlow()
