@@ -45,10 +45,11 @@ open class QuestionBaseViewModel (
 
     private fun injectText (source: List<OptionsInput>, person: Person,
                             localizedEmptyInjectionText: String) : Flow<List<OptionsInput>> {
+        val originalTexts = source.map { it.optionText }
         return this.getFields(person)
             .map {
-                    fields -> source.map { input ->
-                input.optionText = input.optionText.injectFields(fields, localizedEmptyInjectionText)
+                    fields -> source.mapIndexed { index, input ->
+                input.optionText = originalTexts[index].injectFields(fields, localizedEmptyInjectionText)
                 input
             }
             }
