@@ -1,6 +1,7 @@
 package com.galvanor.android.views.survey.questions.signature
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -22,6 +23,7 @@ import com.galvanor.android.views.OnBackPressed
 import com.galvanor.android.views.dialogs.StandardDialogFragment
 import com.galvanor.android.views.list.SharedElementTransitionFragment
 import com.galvanor.android.views.survey.SignatureCommunicationViewModel
+import java.io.ByteArrayOutputStream
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -74,7 +76,9 @@ class SignatureModalFragment : SharedElementTransitionFragment(R.id.signatureMod
         // restore drawn signature
         savedInstanceState?.let { bundle ->
             if (bundle.containsKey(BITMAP_STATE_KEY)) {
-                (bundle.getParcelable(BITMAP_STATE_KEY) as? Bitmap)?.let { bitmap ->
+                bundle.getByteArray(BITMAP_STATE_KEY)?.let { bytes ->
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size, BitmapFactory.Options().apply { inMutable = true })
+                }?.let { bitmap ->
                     view?.findViewById<DrawView>(R.id.signatureDrawView)?.bitmap = bitmap
                 }
             }
@@ -172,7 +176,11 @@ class SignatureModalFragment : SharedElementTransitionFragment(R.id.signatureMod
     override fun onSaveInstanceState(outState: Bundle) {
         // Restored in onActivityCreated. DrawView then scales it to its size on the next size
         // change.
-        outState.putParcelable(BITMAP_STATE_KEY, view?.findViewById<DrawView>(R.id.signatureDrawView)?.bitmap)
+        view?.findViewById<DrawView>(R.id.signatureDrawView)?.bitmap?.let { bitmap ->
+            val stream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            outState.putByteArray(BITMAP_STATE_KEY, stream.toByteArray())
+        }
         super.onSaveInstanceState(outState)
     }
 }
