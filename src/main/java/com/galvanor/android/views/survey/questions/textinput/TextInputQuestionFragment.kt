@@ -129,7 +129,7 @@ class TextInputQuestionFragment : QuestionBaseFragment() {
                 }
                 QuestionType.EMAIL -> {
                     requireView().findViewById<EditText>(R.id.optionTextView).inputType =
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 else -> {
                 }
