@@ -163,7 +163,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
         val flow = combine(optionTextChange.asFlow().distinctUntilChanged().debounce(300), question.asFlow().filterNotNull()) { text, question -> Pair(text, question) }
         return flow.map { (text, question) ->
             val localAnswerText = when (question.type) {
-                // Only the text shown back is reduced to digits, e.g. "12-3a" becomes "123".
+                // The text is reduced to digits, e.g. "12-3a" becomes "123".
                 QuestionType.NUMERICINPUT -> text.replace("[^0-9]".toRegex(), "")
                 else -> text
             }
@@ -181,8 +181,8 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
                 else -> QuestionResultValid()
             }
 
-            // The answer is built from the text as typed, not from localAnswerText.
-            val newAnswer = Answer.from(question.options[0], question.type, text)
+            // The answer is built from localAnswerText, the same text that is shown back.
+            val newAnswer = Answer.from(question.options[0], question.type, localAnswerText)
             val nextId = question.nextQuestionIdWith(newAnswer)
 
             val result = QuestionResult(answer = newAnswer, questionId = question.questionId, nextQuestionId = nextId
