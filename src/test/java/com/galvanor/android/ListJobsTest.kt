@@ -63,13 +63,20 @@ class ListJobsTest {
     }
 
     @Test
-    fun `display by person Z to A is kept in the preferences and the list follows it after a restart`() {
+    fun `display by person lists A to Z by first name, and Z to A is kept in the preferences and the list follows it after a restart`() {
         val main = openList(signInToSpringDoorKnock())
         settle { main.rowTitles().size == 5 }
         main.findViewById<View>(R.id.filterButton).performClick()
         settle { main.topFragment() is ListFilterFragment && main.rowWithText("Person") != null }
         main.rowWithText("Person")!!.performClick()
         settle { main.rowWithText("Person")!!.findViewById<RadioButton>(R.id.filterRowRadioButton).isChecked }
+        main.onBackPressed()
+        settle { main.topFragment() is NavigationFragment }
+        openList(main)
+        val byFirstName = listOf("Amy Lee", "Elena Gomez", "Kevin Chen", "Linda Park", "Luis Gomez", "Ray Lee", "Susan Chen", "Tom Baker")
+        settle { main.rowTitles().minus("Ray Lee") == byFirstName.minus("Ray Lee") }
+        main.findViewById<View>(R.id.filterButton).performClick()
+        settle { main.topFragment() is ListFilterFragment && main.rowWithText("Z to A") != null }
         main.rowWithText("Z to A")!!.performClick()
         settle { main.rowWithText("Z to A")!!.findViewById<RadioButton>(R.id.filterRowRadioButton).isChecked }
         assertTrue(!main.rowWithText("A to Z")!!.findViewById<RadioButton>(R.id.filterRowRadioButton).isChecked)

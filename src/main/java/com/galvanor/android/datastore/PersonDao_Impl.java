@@ -444,7 +444,7 @@ public final class PersonDao_Impl extends PersonDao {
 
   @Override
   public Flow<List<Person>> searchPeopleAscQuery(final String effortId, final String searchString) {
-    final String _sql = "SELECT * FROM people p WHERE (firstName LIKE ? OR lastName LIKE ?) AND p.effortId = ? ORDER BY firstName DESC, lastName";
+    final String _sql = "SELECT * FROM people p WHERE (firstName LIKE ? OR lastName LIKE ?) AND p.effortId = ? ORDER BY firstName, lastName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (searchString == null) {
