@@ -160,11 +160,7 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
     }
 
     companion object {
-        /**
-         * javaClass inside the companion object is the companion's class, so TAG ends in
-         * $Companion.
-         */
-        val TAG: String = javaClass.name
+        val TAG: String = ListFragment::class.java.name
         fun newInstance() = ListFragment()
     }
 }

@@ -409,7 +409,7 @@ class MapFragment : SubscriptionFragment<MapViewModel>(),
   }
 
   companion object {
-    val TAG: String = javaClass.name
+    val TAG: String = MapFragment::class.java.name
 
     private const val ERROR_DIALOG_REQUEST = 1
     private const val SELECTED_ITEM_LATITUDE_TAG = "SELECTED_ITEM_LATITUDE_TAG"

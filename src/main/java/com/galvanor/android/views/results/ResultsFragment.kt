@@ -17,11 +17,7 @@ import com.galvanor.android.views.results.questions.ResultsQuestionsFragment
 
 class ResultsFragment : Fragment() {
     companion object {
-        /**
-         * Inside the companion object, this refers to the companion, so the name is that of
-         * ResultsFragment.Companion.
-         */
-        val TAG: String = this::class.java.name
+        val TAG: String = ResultsFragment::class.java.name
 
         fun newInstance(): ResultsFragment {
             return ResultsFragment()
