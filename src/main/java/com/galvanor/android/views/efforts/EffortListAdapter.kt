@@ -81,7 +81,7 @@ class EffortListAdapter(val packageName: String, val itemClicked: (Effort) -> Un
                         isActive = row.effort.isActive,
                         unsentInteractionsCount = row.unsentInteractionsCount,
                 ), { position ->
-                    (rows[position] as? Row.EffortRow)?.let { itemClicked(it.effort) }
+                    (rows.getOrNull(position) as? Row.EffortRow)?.let { itemClicked(it.effort) }
                 })
             }
         }

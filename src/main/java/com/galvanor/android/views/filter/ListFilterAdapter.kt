@@ -83,7 +83,7 @@ class ListFilterAdapter(
                         selected = row.selected
                     )
                 ) { index ->
-                    (rows[index] as? Row.FilterDisplayBy)?.let {
+                    (rows.getOrNull(index) as? Row.FilterDisplayBy)?.let {
                         displayByClick(it.displayBy)
                     }
                 }
@@ -95,7 +95,7 @@ class ListFilterAdapter(
                         selected = row.selected
                     )
                 ) { index ->
-                    (rows[index] as? Row.FilterSortOrder)?.let {
+                    (rows.getOrNull(index) as? Row.FilterSortOrder)?.let {
                         sortOrderClick(it.sortOrder)
                     }
                 }

@@ -83,7 +83,7 @@ class ListFragmentAdapter(
         // The row is looked up again from the position given at tap time, so the item passed on
         // comes from rows as it stands then.
         holder.configureWith(vm) { view: View, i: Int ->
-            val row = rows[i]
+            val row = rows.getOrNull(i) ?: return@configureWith
             itemClicked(view, i, row.item)
         }
     }
