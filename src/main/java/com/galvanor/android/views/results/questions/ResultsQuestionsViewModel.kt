@@ -49,9 +49,11 @@ class ResultsQuestionsViewModel @Inject constructor(
                 if (questionItems != null) {
                     return@transformLatest emitAll(questionItems)
                 } else {
-                    // Throwing ends this collection. The exception reaches handleErrors along with
-                    // the counts error message.
-                    throw Exception("Effort null")
+                    // Reported with the counts error message; the rows flow keeps running, so a
+                    // later effort still loads its questions.
+                    mutableErrorMessageWrapper.postValue(
+                        ErrorMessageWrapper(R.string.results_questions_counts_error_msg, "Effort null")
+                    )
                 }
             }
             .onEach { questionItems ->
