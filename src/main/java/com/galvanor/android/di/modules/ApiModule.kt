@@ -116,7 +116,7 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Singleton
     fun provideApiClent(@Named("interceptors") interceptors: ArrayList<Interceptor>):OkHttpClient {
         val httpClient = HttpLoggingInterceptor()
-                httpClient.level = HttpLoggingInterceptor.Level.BODY
+                httpClient.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val okClientBuilder = OkHttpClient.Builder()
 
         okClientBuilder.readTimeout(60, TimeUnit.SECONDS)
