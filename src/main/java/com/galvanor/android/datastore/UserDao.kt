@@ -12,6 +12,6 @@ abstract class UserDao : BaseDao<User>() {
      * Callers that omit id read the user stored under the default id.
      */
     @Query("SELECT * FROM user WHERE id = :id")
-    abstract fun fetch(id: String = "11111111111"): Flow<User>
+    abstract fun fetch(id: String = User.userId): Flow<User>
 
 }

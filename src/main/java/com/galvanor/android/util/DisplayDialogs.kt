@@ -30,8 +30,9 @@ private fun Fragment.showDialogWithParentFragmentManager(fragment: DialogFragmen
  * @param message Error message
  */
 fun Fragment.showError(message: String) {
-    // Fragment-hosted dialogs pass 0 as the second argument, while the activity versions pass 1.
-    val standardDialogFragment = StandardDialogFragment.newInstance(999, 0,
+    // Fragment-hosted dialogs pass DISPLAYFROMFRAGMENT, while the activity versions pass
+    // DISPLAYFROMACTIVITY.
+    val standardDialogFragment = StandardDialogFragment.newInstance(StandardDialogFragment.ERRORID, StandardDialogFragment.DISPLAYFROMFRAGMENT,
             null, message)
     // Error dialogs report back with request code 111, and showDialog uses 222.
     standardDialogFragment.setTargetFragment(this, 111)
@@ -45,7 +46,7 @@ fun Fragment.showError(message: String) {
  * @param message Error message (detail of error)
  */
 fun Fragment.showError(title: String, message: String) {
-    val standardDialogFragment = StandardDialogFragment.newInstance(999, 0,
+    val standardDialogFragment = StandardDialogFragment.newInstance(StandardDialogFragment.ERRORID, StandardDialogFragment.DISPLAYFROMFRAGMENT,
             title, message)
     standardDialogFragment.setTargetFragment(this, 111)
 
@@ -64,7 +65,7 @@ fun Fragment.showNonBlockingError(message: String) {
 }
 
 fun FragmentActivity.showError(message: String) {
-    val fragment = StandardDialogFragment.newInstance(999, 1, null,
+    val fragment = StandardDialogFragment.newInstance(StandardDialogFragment.ERRORID, StandardDialogFragment.DISPLAYFROMACTIVITY, null,
             message)
     fragment.show(this.supportFragmentManager, "ErrorDialog")
 }
@@ -81,7 +82,7 @@ fun Fragment.showDialog(dialogId: Int,
                              positiveButtonText: String? = null,
                              negativeButtonText: String? = null,
                              neutralButtonText: String? = null) {
-    val standardDialogFragment = StandardDialogFragment.newInstance(dialogId, 0,
+    val standardDialogFragment = StandardDialogFragment.newInstance(dialogId, StandardDialogFragment.DISPLAYFROMFRAGMENT,
             title, message, positiveButtonText, negativeButtonText, neutralButtonText)
     standardDialogFragment.setTargetFragment(this, 222)
 
@@ -95,7 +96,7 @@ fun FragmentActivity.showDialog(dialogId: Int,
                              positiveButtonText: String? = null,
                              negativeButtonText: String? = null) {
     // Unlike the fragment version, this one takes no neutral button text.
-    val standardDialogFragment = StandardDialogFragment.newInstance(dialogId, 1,
+    val standardDialogFragment = StandardDialogFragment.newInstance(dialogId, StandardDialogFragment.DISPLAYFROMACTIVITY,
             title, message, positiveButtonText, negativeButtonText)
     standardDialogFragment.show(this.supportFragmentManager, "Dialog")
 }

@@ -16,6 +16,7 @@ import com.galvanor.android.views.BaseViewModel
 import com.galvanor.android.views.survey.disposition.DispositionAdapter.DispositionOption
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -51,16 +52,16 @@ class DispositionViewModel @Inject constructor(
     private val mutableErrorMessage = SingleLiveEvent<ErrorMessageWrapper>()
 
     /**
-     * A capacity of -1 is Channel.CONFLATED: only the latest value is kept, and every new asFlow()
-     * subscriber gets it at once. The pipelines below depend on this when they resubscribe.
+     * Conflated: only the latest value is kept, and every new asFlow() subscriber gets it at once.
+     * The pipelines below depend on this when they resubscribe.
      */
-    val people = BroadcastChannel<List<Person>>(-1)
-    val answersCollected = BroadcastChannel<Boolean>(-1)
-    val selectDispositionOption = BroadcastChannel<DispositionOption>(-1)
-    val forceShowNotes = BroadcastChannel<Unit>(-1)
-    val submitNotes = BroadcastChannel<String>(-1)
-    val forceSubmit = BroadcastChannel<Unit>(-1)
-    val currentLocation = BroadcastChannel<Location?>(-1)
+    val people = BroadcastChannel<List<Person>>(Channel.CONFLATED)
+    val answersCollected = BroadcastChannel<Boolean>(Channel.CONFLATED)
+    val selectDispositionOption = BroadcastChannel<DispositionOption>(Channel.CONFLATED)
+    val forceShowNotes = BroadcastChannel<Unit>(Channel.CONFLATED)
+    val submitNotes = BroadcastChannel<String>(Channel.CONFLATED)
+    val forceSubmit = BroadcastChannel<Unit>(Channel.CONFLATED)
+    val currentLocation = BroadcastChannel<Location?>(Channel.CONFLATED)
 
     val options: LiveData<List<DispositionOption>>
         get() = optionsMutable
