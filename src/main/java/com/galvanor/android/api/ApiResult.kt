@@ -55,7 +55,7 @@ suspend fun <T> toApiResult(executeApiCallFunction: suspend () -> T): ApiResult<
         when (apiResult.error){
             is HttpException -> {
                 // cut url params from request
-                val req = (apiResult.error as HttpException).response()?.raw()?.networkResponse?.request?.url
+                val req = apiResult.error.response()?.raw()?.networkResponse?.request?.url
                 val reqString = req.toString()
                 val endQuestionMarkIx = reqString.indexOf("?")
                 if(endQuestionMarkIx > -1) {
@@ -110,7 +110,7 @@ fun <T> Flow<T>.toApiResult(): Flow<ApiResult<Unit>> {
             when (apiResult.error){
                 is HttpException -> {
                     // cut url params from request
-                    val req = (apiResult.error as HttpException).response()?.raw()?.networkResponse?.request?.url
+                    val req = apiResult.error.response()?.raw()?.networkResponse?.request?.url
                     val reqString = req.toString()
                     val endQuestionMarkIx = reqString.indexOf("?")
                     if(endQuestionMarkIx > -1) {

@@ -34,7 +34,7 @@ class UserRepositoryImp @Inject constructor(
      */
     override suspend fun getOnboardingStatus(onboardingType: OnboardingType): OnboardingStatus {
         userDao.fetch().first()?.let { user ->
-            val statusString = user.onboardingStatusMap[onboardingType.toString()] as String?
+            val statusString = user.onboardingStatusMap[onboardingType.toString()]
             return OnboardingStatus.fromString(statusString)
         }
         return OnboardingStatus.INCOMPLETE

@@ -131,7 +131,7 @@ class NavigationFragment : Fragment(), BottomNavigation, Injectable, OnBackPress
 
         requireView().findViewById<ImageButton>(R.id.addPersonButton).setOnClickListener {
             TCAnalytics.logEvent(TCAnalyticsEvent.NewPerson)
-            (this as? BottomNavigation)?.goToNewPerson(this@NavigationFragment)
+            goToNewPerson(this@NavigationFragment)
         }
         requireView().findViewById<MaterialButton>(R.id.effortTitleButton).setOnClickListener {
             TCAnalytics.logEvent(TCAnalyticsEvent.BackToEffortListEffortTitle, null)

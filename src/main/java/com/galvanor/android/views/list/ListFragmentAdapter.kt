@@ -55,17 +55,17 @@ class ListFragmentAdapter(
         // hides it) and taps switched off.
         val vm = when (row.item) {
             is Address -> buildRowInputFor(
-                row.item as Address,
+                row.item,
                 row.effort,
                 holder.itemView.resources
             )
             is SubAddress -> buildRowInputFor(
-                row.item as SubAddress,
+                row.item,
                 row.effort,
                 holder.itemView.resources
             )
             is Person -> buildRowInputFor(
-                row.item as Person,
+                row.item,
                 row.effort,
                 holder.itemView.resources
             )

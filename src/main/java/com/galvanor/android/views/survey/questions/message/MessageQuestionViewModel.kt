@@ -42,10 +42,10 @@ class MessageQuestionViewModel @Inject constructor(
     private val mutableOptionTextHtml = MutableLiveData<String>()
     private val mutableResult = MutableLiveData<QuestionResult?>()
     private val mutableErrorMessage = SingleLiveEvent<ErrorMessageWrapper>()
-    val questionTitleHtml = mutableQuestionTitleHtml as LiveData<String>
-    val optionTextHtml = mutableOptionTextHtml as LiveData<String>
-    val result = mutableResult as LiveData<QuestionResult?>
-    val errorMessage = mutableErrorMessage as LiveData<ErrorMessageWrapper>
+    val questionTitleHtml: LiveData<String> = mutableQuestionTitleHtml
+    val optionTextHtml: LiveData<String> = mutableOptionTextHtml
+    val result: LiveData<QuestionResult?> = mutableResult
+    val errorMessage: LiveData<ErrorMessageWrapper> = mutableErrorMessage
 
     /**
      * combine waits until both a question and a person have been sent, then re-emits when either

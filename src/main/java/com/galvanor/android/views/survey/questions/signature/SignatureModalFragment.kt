@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -154,7 +153,7 @@ class SignatureModalFragment : SharedElementTransitionFragment(R.id.signatureMod
      * Pop this fragment off the back stack
      */
     fun dismissView() {
-        (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager: FragmentManager ->
+        activity?.supportFragmentManager?.let { fragmentManager: FragmentManager ->
             fragmentManager.popBackStack()
         }
     }

@@ -136,7 +136,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
             when (question.type) {
                 // For email questions with no stored answer, the person's "email" field is used,
                 // then an empty string.
-                QuestionType.EMAIL -> answerValue ?: person.fields["email"] as String? ?: ""
+                QuestionType.EMAIL -> answerValue ?: person.fields["email"] ?: ""
                 else -> answerValue ?: ""
             }
         }
