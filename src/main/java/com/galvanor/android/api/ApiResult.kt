@@ -30,8 +30,7 @@ sealed class ApiResult<out T> {
 suspend fun <T> toApiResult(executeApiCallFunction: suspend () -> T): ApiResult<T> {
 
     val apiResult = try {
-        val result =  executeApiCallFunction()
-        ApiResult.Success(result)
+        ApiResult.Success(executeApiCallFunction())
     } catch(ex: SocketTimeoutException) {
         ApiResult.NetworkFailure(ex)
     } catch (ex: ConnectException) {

@@ -143,22 +143,19 @@ data class Person constructor(var guid: String,
 
     fun isSurveyed(): Boolean {
         // A null disposition maps to -1, so it never counts as surveyed.
-        val isSurveyed: Boolean = (status == PersonStatus.VISITED) && ((dispositionId ?: -1) == 1)
-        return isSurveyed
+        return (status == PersonStatus.VISITED) && ((dispositionId ?: -1) == 1)
     }
 
     fun isSurveyedByWorker() = (workerDispositionId ?: -1) == 1
 
     fun isVisited(): Boolean {
-        val isVisited: Boolean = (status == PersonStatus.VISITED)
-        return isVisited
+        return (status == PersonStatus.VISITED)
     }
 
     fun isVisitedByWorker(): Boolean {
         // This is looser than isVisited: any status except UNVISITED passes, as long as a worker
         // disposition is set and is not the Unvisited id.
-        val isVisited: Boolean = (status != PersonStatus.UNVISITED) && workerDispositionId != null && workerDispositionId != DispositionType.Unvisited.id
-        return isVisited
+        return (status != PersonStatus.UNVISITED) && workerDispositionId != null && workerDispositionId != DispositionType.Unvisited.id
     }
 
     fun missingRequiredFields(fieldsMetadata: PersonFields) : Boolean {

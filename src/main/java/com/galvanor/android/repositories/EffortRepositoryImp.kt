@@ -59,7 +59,7 @@ class EffortRepositoryImp @Inject constructor(
             dispositionRepository.fetchDispositionsFor(effort),
         ) { locations, fields, survey, dispositions ->
             // The last failure wins; success only if every part succeeded
-            val result = listOf(
+            listOf(
                 locations,
                 fields,
                 survey,
@@ -72,7 +72,6 @@ class EffortRepositoryImp @Inject constructor(
                         else -> result
                     }
                 }
-            result
         }
             .onEach {
                 if (it is ApiResult.Success) {

@@ -58,7 +58,6 @@ class PushNotificationRepositoryImp(
 
     suspend fun getFirebaseToken(): String {
         // Suspends until the Firebase instance-id task completes.
-        val data = FirebaseInstanceId.getInstance().instanceId.await()
-        return data.token
+        return FirebaseInstanceId.getInstance().instanceId.await().token
     }
 }

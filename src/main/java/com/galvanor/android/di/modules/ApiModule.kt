@@ -84,13 +84,11 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
             }
         }
 
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okClientBuilder.build())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
-
-        return retrofit
     }
 
     @Provides
@@ -143,12 +141,11 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
                 .add(QuestionTypeAdapter())
                 .build()
 
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(apiClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .build()
-        return retrofit
     }
 
     @Provides

@@ -43,8 +43,7 @@ class AppInfoFragment : SubscriptionFragment<AppInfoViewModel>(), Injectable,
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
-        val model = ViewModelProvider(this, viewModelFactory).get(AppInfoViewModel::class.java)
-        viewModel = model
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AppInfoViewModel::class.java)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -45,8 +45,7 @@ class MessageQuestionFragment : QuestionBaseFragment() {
     var questionResult : QuestionResult? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.message_prim_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.message_prim_fragment, container, false)
     }
 
     override fun onAttach(context: Context) {

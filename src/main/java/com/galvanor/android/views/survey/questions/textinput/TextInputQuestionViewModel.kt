@@ -124,8 +124,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
         // Keeps the last answered value between emissions
         var answerValue: String? = null
         // The answer is not null-filtered, so a null answer still produces text.
-        val flow = combine(questionPersonFlow, answer.asFlow()) { questionPerson, answer -> Pair(questionPerson, answer) }
-        return flow.map { (questionPair, answer) ->
+        return combine(questionPersonFlow, answer.asFlow()) { questionPerson, answer -> Pair(questionPerson, answer) }.map { (questionPair, answer) ->
             val (question, person) = questionPair
             val responseList = answer?.responses
             if (responseList != null && responseList.size > 0) {
@@ -146,8 +145,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
 
     //region PRIVATE: Result Flow
     private fun startingResultFlow(): Flow<QuestionResult> {
-        val flow = combine(question.asFlow().filterNotNull(), answer.asFlow()) { q, answer -> Pair(q, answer) }
-        return flow.map { (question, answer) ->
+        return combine(question.asFlow().filterNotNull(), answer.asFlow()) { q, answer -> Pair(q, answer) }.map { (question, answer) ->
             var nextId = question.nextQuestionIdWith(answer) ?: question.options.firstOrNull()?.nextQuestionId
             QuestionResult(answer = answer
                     ?: Answer.from(question),
@@ -160,8 +158,7 @@ class TextInputQuestionViewModel @Inject constructor(campaignRepository: Campaig
         // distinctUntilChanged drops repeated text, and debounce waits until typing has paused for
         // 300 ms. Combining with the question also re-checks the current text whenever a new
         // question arrives.
-        val flow = combine(optionTextChange.asFlow().distinctUntilChanged().debounce(300), question.asFlow().filterNotNull()) { text, question -> Pair(text, question) }
-        return flow.map { (text, question) ->
+        return combine(optionTextChange.asFlow().distinctUntilChanged().debounce(300), question.asFlow().filterNotNull()) { text, question -> Pair(text, question) }.map { (text, question) ->
             val localAnswerText = when (question.type) {
                 // The text is reduced to digits, e.g. "12-3a" becomes "123".
                 QuestionType.NUMERICINPUT -> text.replace("[^0-9]".toRegex(), "")
