@@ -2,7 +2,7 @@ package com.galvanor.android.views.efforts
 
 import android.view.View
 import android.widget.TextView
-import androidx.media.R
+import com.galvanor.android.R
 import androidx.recyclerview.widget.RecyclerView
 import com.galvanor.android.util.ConfigurableWithTransition
 
