@@ -76,7 +76,7 @@ class OrganizerApp : MultiDexApplication(), HasAndroidInjector {
  val apiKey: String
   get() = getString(R.string.google_api_key)
 
- val deviceId_2: String
+ val deviceId: String
   get() = "Android-${FirebaseInstanceId.getInstance().id}"
 
  /**

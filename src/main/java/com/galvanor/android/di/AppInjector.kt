@@ -26,8 +26,8 @@ object AppInjector {
         // The system property points the app at another server, such as a local stand-in.
         val baseUrl = System.getProperty("organizer.serverUrl") ?: app.serverUrl
         DaggerApplicationComponent.builder()
-            .apiModule(ApiModule(baseUrl, app.apiKey, app.deviceId_2, app))
-            .repositoryModule(RepositoryModule(app.deviceId_2, app.versionName, app.environment))
+            .apiModule(ApiModule(baseUrl, app.apiKey, app.deviceId, app))
+            .repositoryModule(RepositoryModule(app.deviceId, app.versionName, app.environment))
             .databaseModule(DatabaseModule(app))
             .contextModule(ContextModule(app))
             .build()

@@ -62,8 +62,8 @@ class LocationRepositoryImp @Inject constructor(
     private suspend fun saveLocations(locations: List<Location>) {
         val addresses = locations.flatMap { it.addresses }
         val subAddresses = addresses.flatMap { address -> address.subAddresses?: emptyList() }
-        val peopleSubAddress = addresses.flatMap { address ->  address.people?: emptyList()}
-        val people = peopleSubAddress + subAddresses.flatMap { it.people }
+        val addressPeople = addresses.flatMap { address ->  address.people?: emptyList()}
+        val people = addressPeople + subAddresses.flatMap { it.people }
 
         locationsDao.saveCoroutines(locations)
         addressDao.saveCoroutines(addresses)
@@ -75,11 +75,11 @@ class LocationRepositoryImp @Inject constructor(
             .map { it.guid to it }.toMap()
         // Keep the stored status unless the incoming one should replace it
         people.forEach {
-            // newPerson is the stored copy, matched by guid. A person not stored yet keeps the
+            // storedPerson is the stored copy, matched by guid. A person not stored yet keeps the
             // incoming status.
-            val newPerson = localPeople[it.guid]
-            if (newPerson != null && !newPerson.status.shouldUpdateStatus(it.status)) {
-                it.status = newPerson.status
+            val storedPerson = localPeople[it.guid]
+            if (storedPerson != null && !storedPerson.status.shouldUpdateStatus(it.status)) {
+                it.status = storedPerson.status
             }
         }
 
@@ -104,13 +104,13 @@ class LocationRepositoryImp @Inject constructor(
             val location = nearestLocation[0]
             // Only the first location is used, and only the first address whose addressName equals
             // person.address.
-            val address = location.addresses.filter { it.addressName == person.address }
-            if (address.isEmpty()) {
+            val matchingAddresses = location.addresses.filter { it.addressName == person.address }
+            if (matchingAddresses.isEmpty()) {
                 val newAddress = Address(location.id, person)
                 person.addressId = newAddress.id
                 addressDao.saveCoroutines(newAddress)
             } else {
-                person.addressId = address[0].id
+                person.addressId = matchingAddresses[0].id
             }
             personDao.saveCoroutines(person)
         }

@@ -117,7 +117,7 @@ class PersonRepositoryImp @Inject constructor(
     override suspend fun setNewStatus(
         personGuid: String,
         effortId: String,
-        downloadedStatus: PersonStatus,
+        status: PersonStatus,
         dispositionId: Int?
     ) {
         personDao.fetchPersonFor(effortId, personGuid).first().also {
@@ -126,8 +126,8 @@ class PersonRepositoryImp @Inject constructor(
             if (it.size == 1) {
                 val person = it.first()
 
-                if (person.status.shouldUpdateStatus(downloadedStatus)) {
-                    person.status = downloadedStatus
+                if (person.status.shouldUpdateStatus(status)) {
+                    person.status = status
                     // dispositionId is replaced along with the status, even when it is null.
                     person.dispositionId = dispositionId
                     personDao.saveCoroutines(person)

@@ -5,8 +5,8 @@ import android.location.Location
 import com.galvanor.android.models.Interaction
 import com.galvanor.android.models.Person
 
-internal suspend fun InteractionRepositoryImp.saveWithPeople(users: List<Person>, location: Location?, interactions: List<Interaction>){
+internal suspend fun InteractionRepositoryImp.saveWithPeople(people: List<Person>, location: Location?, interactions: List<Interaction>){
     // All people are written before any interaction, and a throw skips saving interactions.
-    personRepository.addOrUpdate(users, location)
+    personRepository.addOrUpdate(people, location)
     saveCoroutines(interactions)
 }

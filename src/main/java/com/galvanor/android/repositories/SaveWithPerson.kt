@@ -5,8 +5,8 @@ import android.location.Location
 import com.galvanor.android.models.Interaction
 import com.galvanor.android.models.Person
 
-internal suspend fun InteractionRepositoryImp.saveWithPerson(user: Person, location: Location?, interaction: Interaction) {
+internal suspend fun InteractionRepositoryImp.saveWithPerson(person: Person, location: Location?, interaction: Interaction) {
     // If addOrUpdate throws, the interaction is never saved.
-    personRepository.addOrUpdate(listOf(user), location)
+    personRepository.addOrUpdate(listOf(person), location)
     saveCoroutines(interaction)
 }

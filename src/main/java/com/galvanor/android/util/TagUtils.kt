@@ -31,14 +31,14 @@ object TagUtils {
             while (regexMatcher.find()) {
                 var linkUrl = regexMatcher.group(3) ?: ""
                 val visibleLink : String?
-                val encodedVisibleLink = regexMatcher.group(2)
+                val explicitUrl = regexMatcher.group(2)
                 // In the [url=X]label[/url] form, group 2 holds X, so X becomes the href and the
                 // tag body becomes the shown text.
-                if (encodedVisibleLink == null) {
+                if (explicitUrl == null) {
                     visibleLink = getVisibleLink(linkUrl)
                 } else {
                     visibleLink = linkUrl
-                    linkUrl = encodedVisibleLink
+                    linkUrl = explicitUrl
                 }
 
                 val linkUrlFixed : String? = getUrlEncoded(linkUrl)
@@ -109,10 +109,10 @@ object TagUtils {
             }
 
             // Append the encoded fragment of the original URL.
-            val encodedRef1 = url.ref
+            val rawRef = url.ref
 
             var encodedRef: String? = null
-            if (encodedRef1 != null && !encodedRef1.isEmpty()) encodedRef = encode(encodedRef1)
+            if (rawRef != null && !rawRef.isEmpty()) encodedRef = encode(rawRef)
 
             if (encodedRef != null && !encodedRef.isEmpty()) {
                 encodedUrl += "#$encodedRef"

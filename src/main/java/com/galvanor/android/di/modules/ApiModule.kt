@@ -63,8 +63,8 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Provides
     @Named("unauthenticatedRetrofit")
     fun provideUnauthenticatedRetrofit(@Named("unauthenticatedInterceptors") unauthenticatedInterceptors: ArrayList<Interceptor>): Retrofit {
-        val httpClient = HttpLoggingInterceptor()
-        httpClient.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val okClientBuilder = OkHttpClient.Builder()
 
         val moshi = Moshi.Builder()
@@ -75,7 +75,7 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
         okClientBuilder.connectTimeout(60, TimeUnit.SECONDS)
         // Interceptors run in the order they are added. Logging comes first, so it logs the
         // request before later interceptors add their headers.
-        okClientBuilder.addInterceptor(httpClient)
+        okClientBuilder.addInterceptor(loggingInterceptor)
 
         // With an empty list, the client has only the logging interceptor.
         if (unauthenticatedInterceptors.isNotEmpty()) {
@@ -113,13 +113,13 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Provides
     @Singleton
     fun provideApiClent(@Named("interceptors") interceptors: ArrayList<Interceptor>):OkHttpClient {
-        val httpClient = HttpLoggingInterceptor()
-                httpClient.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        val loggingInterceptor = HttpLoggingInterceptor()
+                loggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val okClientBuilder = OkHttpClient.Builder()
 
         okClientBuilder.readTimeout(60, TimeUnit.SECONDS)
         okClientBuilder.connectTimeout(60, TimeUnit.SECONDS)
-        okClientBuilder.addInterceptor(httpClient)
+        okClientBuilder.addInterceptor(loggingInterceptor)
 
         if (interceptors.isNotEmpty()) {
             for (interceptor in interceptors) {

@@ -136,7 +136,7 @@ abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(AppInfoViewModel::class)
-    abstract fun bindAppInfoViewModel(drawerViewModel: AppInfoViewModel): ViewModel
+    abstract fun bindAppInfoViewModel(appInfoViewModel: AppInfoViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -80,8 +80,8 @@ class StandardDialogFragment : DialogFragment() {
         // StandardDialogActions gets no callback.
         arguments?.getString(NEGATIVEBUTTONTEXT)?.let { text ->
             builder.setNegativeButton(text) { _, _ ->
-                val activity = if (displayFromActivity) activity else targetFragment
-                (activity as? StandardDialogActions)?.negativeButtonClick(identifier)
+                val listener = if (displayFromActivity) activity else targetFragment
+                (listener as? StandardDialogActions)?.negativeButtonClick(identifier)
                 dismiss()
             }
         }
@@ -89,8 +89,8 @@ class StandardDialogFragment : DialogFragment() {
         // The positive button is always shown, labelled with R.string.ok when no text was given.
         val positiveText = arguments?.getString(POSITIVEBUTTONTEXT) ?: resources.getString(R.string.ok)
         builder.setPositiveButton(positiveText) { _, _ ->
-            val activity = if (displayFromActivity) activity else targetFragment
-            (activity as? StandardDialogActions)?.positiveButtonClick(identifier)
+            val listener = if (displayFromActivity) activity else targetFragment
+            (listener as? StandardDialogActions)?.positiveButtonClick(identifier)
             dismiss()
         }
 
@@ -98,8 +98,8 @@ class StandardDialogFragment : DialogFragment() {
         val neutralText = arguments?.getString(NEUTRALBUTTONTEXT) ?: ""
         if (neutralText != "") {
             builder.setNeutralButton(neutralText) { _, _ ->
-                val activity = if (displayFromActivity) activity else targetFragment
-                (activity as? StandardDialogActions)?.neutralButtonClick(identifier)
+                val listener = if (displayFromActivity) activity else targetFragment
+                (listener as? StandardDialogActions)?.neutralButtonClick(identifier)
                 dismiss()
             }
         }

@@ -33,13 +33,13 @@ class EffortListAdapter(val packageName: String, val itemClicked: (Effort) -> Un
         return when (viewType) {
             CAMPAIGN_HEADER_CELL -> {
                 //Inflate the layout in a variable that can be passed to the view holder
-                val inflater = LayoutInflater.from(parent.context).inflate(R.layout.effort_list_header_row, parent, false)
-                EffortListHeaderViewHolder(inflater)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.effort_list_header_row, parent, false)
+                EffortListHeaderViewHolder(view)
             }
             CAMPAIGN_Effort_CELL -> {
                 //Inflate the layout in a variable that can be passed to the view holder
-                val inflater = LayoutInflater.from(parent.context).inflate(R.layout.effort_list_row, parent, false)
-                EffortListViewHolder(inflater)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.effort_list_row, parent, false)
+                EffortListViewHolder(view)
             }
 
             else -> {

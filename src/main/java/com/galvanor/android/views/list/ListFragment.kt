@@ -142,11 +142,11 @@ class ListFragment : SubscriptionFragment<ListViewModel>(), Injectable {
             showNonBlockingError(it.buildMessage(context))
         }
 
-        viewModel.itemSelected.observe(viewLifecycleOwner) { effort ->
+        viewModel.itemSelected.observe(viewLifecycleOwner) { item ->
             // Logged when there is no selected view or no navigation parent to hand the item to
             selectedView?.let { viewAsExtra ->
                 (parentFragment as? BottomNavigation)?.let {
-                    it.selectItem(selectedPosition, viewAsExtra, effort)
+                    it.selectItem(selectedPosition, viewAsExtra, item)
                 }
             } ?: CrashReporter.logMessage("Selected view null when navigating from list to an item")
         }

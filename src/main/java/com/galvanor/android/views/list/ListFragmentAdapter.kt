@@ -40,12 +40,12 @@ class ListFragmentAdapter(
     /**
      * The view type is ignored, so every row uses location_list_row.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, p1: Int): LocationListViewHolder {
-        val viewHolder = LayoutInflater.from(viewGroup.context).inflate(
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LocationListViewHolder {
+        val view = LayoutInflater.from(viewGroup.context).inflate(
             R.layout.location_list_row,
             viewGroup, false
         )
-        return LocationListViewHolder(viewHolder)
+        return LocationListViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: LocationListViewHolder, position: Int) {
@@ -53,7 +53,7 @@ class ListFragmentAdapter(
 
         // An item of any other type gets a row with no title or text, no detail line (empty detail
         // hides it) and taps switched off.
-        val vm = when (row.item) {
+        val input = when (row.item) {
             is Address -> buildRowInputFor(
                 row.item,
                 row.effort,
@@ -82,7 +82,7 @@ class ListFragmentAdapter(
 
         // The row is looked up again from the position given at tap time, so the item passed on
         // comes from rows as it stands then.
-        holder.configureWith(vm) { view: View, i: Int ->
+        holder.configureWith(input) { view: View, i: Int ->
             val row = rows.getOrNull(i) ?: return@configureWith
             itemClicked(view, i, row.item)
         }

@@ -41,12 +41,12 @@ class LocationSearchView(context: Context, attrs: AttributeSet) : ConstraintLayo
 
         findViewById<EditText>(R.id.searchView)
                 .addTextChangedListener(object: TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
-                        searchText.trySend(p0.toString());
+                    override fun afterTextChanged(s: Editable?) {
+                        searchText.trySend(s.toString());
                     };
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {};
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {};
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {};
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {};
                 });
 
         findViewById<EditText>(R.id.searchView)

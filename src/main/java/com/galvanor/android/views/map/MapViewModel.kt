@@ -318,14 +318,14 @@ class MapViewModel @Inject constructor(
         // corners (10.5, 21.0) and (9.5, 19.5).
         if (effort.turfGeometry.shape == TurfShape.CIRCLE) {
             // Convert circle to square for bounding box
-            val s1 = points.get(0).latitude
-            val d1 = points.get(0).longitude
-            val s2 = points.get(1).latitude
-            val d2 = points.get(1).longitude
-            val differenceInLatitude = s2 - s1
+            val lat1 = points.get(0).latitude
+            val lng1 = points.get(0).longitude
+            val lat2 = points.get(1).latitude
+            val lng2 = points.get(1).longitude
+            val differenceInLatitude = lat2 - lat1
             points = listOf(
-                LatLng(s2, d2 + differenceInLatitude),
-                LatLng(s1 - differenceInLatitude, d1 - differenceInLatitude)
+                LatLng(lat2, lng2 + differenceInLatitude),
+                LatLng(lat1 - differenceInLatitude, lng1 - differenceInLatitude)
             )
         }
 

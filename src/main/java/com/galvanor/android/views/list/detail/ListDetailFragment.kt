@@ -148,9 +148,9 @@ class ListDetailFragment : SharedElementTransitionFragment(R.id.outerLayout), In
 
     private fun onItemSelected(item: LocationRowDisplayable) {
         val view = selectedView
-        val activity = activity as? Navigation
-        if (view != null && activity != null) {
-            activity.selectItem(this, selectedPosition, view, item)
+        val navigation = activity as? Navigation
+        if (view != null && navigation != null) {
+            navigation.selectItem(this, selectedPosition, view, item)
         } else {
             // selectedView is set only by an adapter click, so a selection arriving without one,
             // or without a Navigation host, is logged instead of navigating.

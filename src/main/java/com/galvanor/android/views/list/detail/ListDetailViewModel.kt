@@ -53,7 +53,7 @@ class ListDetailViewModel @Inject constructor(
     val itemSelectedChannel = ConflatedBroadcastChannel<LocationRowDisplayable>()
 
     // listen for effort changes
-    private val effortChannel = effortRepository.selectedEffort
+    private val effortFlow = effortRepository.selectedEffort
             .filterNotNull().handleErrors(
         R.string.effort_fetch_error_msg,
         mutableErrorMessage
@@ -70,8 +70,8 @@ class ListDetailViewModel @Inject constructor(
      * the previous addressWith collection whenever either the id or the effort changes. Replay 1
      * lets both collectors in init share this one upstream and get the latest pair.
      */
-    private val addressChannel = addressIdChannel.asFlow()
-            .combine(effortChannel) { addressId, effort -> addressId to effort }
+    private val addressFlow = addressIdChannel.asFlow()
+            .combine(effortFlow) { addressId, effort -> addressId to effort }
             .transformLatest { (addressId, effort) ->
                 emitAll(
                     addressRepository.addressWith(addressId, effort.id)
@@ -87,11 +87,11 @@ class ListDetailViewModel @Inject constructor(
         )
 
     /**
-     * Works the same way as addressChannel, but for location ids. A new id or effort restarts
+     * Works the same way as addressFlow, but for location ids. A new id or effort restarts
      * locationWith.
      */
-    private val locationChannel = locationIdChannel.asFlow()
-            .combine(effortChannel) { locationId, effort -> locationId to effort }
+    private val locationFlow = locationIdChannel.asFlow()
+            .combine(effortFlow) { locationId, effort -> locationId to effort }
             .transformLatest { (locationId, effort) ->
                 emitAll(locationRepository.locationWith(locationId, effort.id)
                     .map { location -> location to effort }
@@ -120,13 +120,13 @@ class ListDetailViewModel @Inject constructor(
     init {
         // The address and location streams both write parent and items, so whichever emitted last
         // wins. A null address leaves the previous parent in place.
-            addressChannel
+            addressFlow
                 .onEach { (address, _) ->
                     address?.let { parentMutable.postValue(it) }
                 }.handleErrors(R.string.error_listdetail_address, mutableErrorMessage
         ).launchIn(viewModelScope)
 
-            locationChannel
+            locationFlow
                 .onEach { (location, _) ->
                     location?.let { parentMutable.postValue(it) }
                 }.handleErrors(R.string.error_listdetail_location, mutableErrorMessage
@@ -134,7 +134,7 @@ class ListDetailViewModel @Inject constructor(
 
 
         // A null address clears the rows by posting an empty list.
-            addressChannel
+            addressFlow
                 .map { (address, effort) ->
                     if (address == null) listOf<LocationRow>()
                     else {
@@ -169,7 +169,7 @@ class ListDetailViewModel @Inject constructor(
         )
             .launchIn(viewModelScope)
 
-            locationChannel
+            locationFlow
                 .map { (location, effort) ->
                     if (location == null) listOf<LocationRow>()
                     else {

@@ -137,8 +137,8 @@ class DispositionFragment : SharedElementTransitionFragment(R.id.dispositionFrag
                 // This fragment implements NotesInputDialogActions, so it is made the notes
                 // dialog's target.
                 notesFragment.setTargetFragment(this, 0)
-                this@DispositionFragment.activity?.supportFragmentManager?.let { fragment ->
-                    notesFragment.show(fragment, null)
+                this@DispositionFragment.activity?.supportFragmentManager?.let { fragmentManager ->
+                    notesFragment.show(fragmentManager, null)
                 }
             }
         )

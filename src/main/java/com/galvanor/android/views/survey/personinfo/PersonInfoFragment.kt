@@ -232,8 +232,8 @@ class PersonInfoFragment :
 	 * viewLifecycleOwner is read when the lambda runs, so edits must only arrive while the view
 	 * exists.
 	 */
-	private val onRecyclerViewItemEdited: (FieldViewHolder.Input, String) -> Unit = { recordId, newValue ->
-		viewLifecycleOwner.lifecycleScope.launch { viewModel.itemEditChannel.send(Pair(recordId, newValue)) }
+	private val onRecyclerViewItemEdited: (FieldViewHolder.Input, String) -> Unit = { field, newValue ->
+		viewLifecycleOwner.lifecycleScope.launch { viewModel.itemEditChannel.send(Pair(field, newValue)) }
 	}
 
 	private fun dismissView() {

@@ -142,7 +142,7 @@ class PersonInfoViewModel @AssistedInject constructor(
         saveTapChannel
             .asFlow()
             .transformLatest { emitAll(effortRepository.selectedEffort) }
-            .combine(personFlow) { a, b -> a to b }
+            .combine(personFlow) { effort, person -> effort to person }
             .transformLatest {
                 // When the user taps save we take the selected effort and the in memory version of person
                 // and check if missing required fields are present.
@@ -261,14 +261,14 @@ class PersonInfoViewModel @AssistedInject constructor(
     }
 
     private fun appendSection(
-        appendSection: MutableList<PersonFieldRow>,
+        rows: MutableList<PersonFieldRow>,
         personFields: Map<String, String?>,
         sectionMetadata: List<PersonField>,
         sectionTitleResId: Int
     ) {
         // An empty section adds neither a header nor any rows.
         if (sectionMetadata.isNotEmpty()) {
-            appendSection.add(
+            rows.add(
                 PersonFieldRow.Header(
                     sectionTitleResId
                 )
@@ -276,7 +276,7 @@ class PersonInfoViewModel @AssistedInject constructor(
             sectionMetadata
                 .forEach { field ->
                     val personValue = personFields[field.fieldName].orEmpty()
-                    val newSpecInputView =
+                    val fieldInput =
                         FieldViewHolder.Input(
                             field.title,
                             field.fieldName,
@@ -285,7 +285,7 @@ class PersonInfoViewModel @AssistedInject constructor(
                             field.isRequired && personValue.isEmpty(),
                             editable = field.editable
                         )
-                    appendSection.add(PersonFieldRow.Field(newSpecInputView))
+                    rows.add(PersonFieldRow.Field(fieldInput))
                 }
         }
     }

@@ -118,11 +118,11 @@ class DrawView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     override fun onDraw(canvas: Canvas?) {
-        val horizontalPadding = resources.getDimension(R.dimen.vertical_padding)
-        val xBaseline: Float = horizontalPadding
+        val padding = resources.getDimension(R.dimen.vertical_padding)
+        val xBaseline: Float = padding
         // drawText takes the baseline, so adding the text size keeps the glyphs below the padding,
         // e.g. padding 16px + size 12px gives baseline 28px.
-        val yBaseline: Float = horizontalPadding + textPaint.textSize
+        val yBaseline: Float = padding + textPaint.textSize
         bitmap?.let { bitmap ->
             canvas?.drawBitmap(bitmap, 0f, 0f, null)
         }
