@@ -41,3 +41,19 @@ class QuestionResults: PathNavigatorStore<QuestionResult>() {
         return get(question.questionId)?.answer
     }
 }
+
+/**
+ * MESSAGE answers always count as complete; others need at least one non-empty response value.
+ */
+internal val Answer.isComplete: Boolean
+    get() {
+        if (type == QuestionType.MESSAGE) {
+            return true
+        }
+
+        for (response in this.responses) {
+            if (response.value.isNotEmpty()) return true
+        }
+
+        return false
+    }

@@ -1,5 +1,8 @@
 package com.galvanor.android.util
 
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
 import java.net.URI
@@ -155,4 +158,11 @@ object TagUtils {
         }
         return value
     }
+}
+
+fun TextView.linkify(htmlText: String) {
+    val spanned = HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    text = spanned
+    // Without LinkMovementMethod, the anchor spans are displayed but taps do not open them.
+    movementMethod = LinkMovementMethod.getInstance()
 }

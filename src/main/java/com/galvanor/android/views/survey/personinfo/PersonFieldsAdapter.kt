@@ -124,3 +124,8 @@ class PersonFieldsAdapter(
         focusAfterConfig.selectionEnd = curFocusSelectionEnd
     }
 }
+
+/**
+ * Private at top level, so it is visible only inside this file.
+ */
+private const val TAG = "PersonFieldsAdapter"
