@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Jobs 18 to 20: upload of interactions, push messages, offline bar. */
+/** Upload of interactions, push messages, offline bar. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class BackgroundJobsTest {
@@ -75,7 +75,7 @@ class BackgroundJobsTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    // Job 18
+    // Upload of interactions
 
     @Test
     fun anInteractionSubmittedWhileTheServerIsUnreachableStaysPendingAndIsSentWhenItIsBack() {
@@ -146,7 +146,7 @@ class BackgroundJobsTest {
         }
     }
 
-    // Job 19
+    // Push messages
 
     @Test
     fun pushMessagesRunTheirWork() {
@@ -210,7 +210,7 @@ class BackgroundJobsTest {
         assertEquals("Spring", effortInput.getString(NewEffortWorker.EFFORT_NAME))
     }
 
-    // Job 20
+    // Offline bar
 
     @Test
     fun theOfflineBarShowsWhileTheNetworkIsAway() {

@@ -29,7 +29,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
-/** Steps of the list and map tests (jobs 7-10): signing in, reading the screen, waiting. */
+/** Steps of the list and map tests: signing in, reading the screen, waiting. */
 internal object ListMapSteps {
 
     /**

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 15 (results), 16 (app info) and 17 (logout), run from the start against the backend stand-in. */
+/** Results, app info and logout, run from the start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsAndLogoutTest {
 
