@@ -3,6 +3,7 @@ package com.galvanor.android.views.appinfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.galvanor.android.BuildConfig
 import com.galvanor.android.R
 import com.galvanor.android.repositories.CampaignRepository
 import com.galvanor.android.repositories.EffortRepository
@@ -64,7 +65,7 @@ class AppInfoViewModel
             }
             .combine(interactionRepository.pendingInteractions()) { effortAndCampaign, pendingInteractions ->
                 // The version is shown with a fixed build suffix
-                val versionName = interactionRepository.versionName + ".2023021512"
+                val versionName = interactionRepository.versionName + "." + BuildConfig.VERSION_CODE
                 val environment = interactionRepository.environment
                 // Rows always appear in this order: unsent responses, effort, end date, campaign,
                 // username, version, environment.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.galvanor.android.BuildConfig
 import com.galvanor.android.R
 
 /**
@@ -31,7 +32,7 @@ class LoginMethodSelectionFragment : Fragment() {
             startCampaignCodeLogin()
         }
         // Version name and build code shown on the login screen
-        requireView().findViewById<TextView>(R.id.versionCodeTextView).text = getString(R.string.version, "7.1.2", "2023021512")
+        requireView().findViewById<TextView>(R.id.versionCodeTextView).text = getString(R.string.version, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE.toString())
     }
 
     /**
