@@ -48,6 +48,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 class ApiModule (private val baseUrl: String, private val apiKey: String, private val deviceId: String, val context: Context){
 
+    /** Request and response bodies are logged only by debuggable builds. */
+    private fun bodyLoggingLevel() =
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+
     @Provides
     @Named("unauthenticatedInterceptors")
     fun provideUnauthenticatedInterceptors() : ArrayList<Interceptor>{
@@ -64,7 +68,7 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Named("unauthenticatedRetrofit")
     fun provideUnauthenticatedRetrofit(@Named("unauthenticatedInterceptors") unauthenticatedInterceptors: ArrayList<Interceptor>): Retrofit {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+        loggingInterceptor.level = bodyLoggingLevel()
         val okClientBuilder = OkHttpClient.Builder()
 
         val moshi = Moshi.Builder()
@@ -114,7 +118,7 @@ class ApiModule (private val baseUrl: String, private val apiKey: String, privat
     @Singleton
     fun provideApiClent(@Named("interceptors") interceptors: ArrayList<Interceptor>):OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-                loggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                loggingInterceptor.level = bodyLoggingLevel()
         val okClientBuilder = OkHttpClient.Builder()
 
         okClientBuilder.readTimeout(60, TimeUnit.SECONDS)
