@@ -23,7 +23,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -136,14 +135,10 @@ class ListViewModel @Inject constructor(
                 // Nothing is fetched until fetchChannel receives a value. After that, a new effort
                 // also triggers a fetch, and a newer fetch cancels the one in progress.
                 locationRepository.fetchLocationsFor(effort)
-                    .catch { e ->
-                        mutableFetchComplete.postValue(Unit)
-                        throw e
-                    }
                     .handleErrors(
                         stringResourceId = R.string.refresh_error_msg,
                         errorLiveData = mutableErrorMessage
-                    )
+                    ) { mutableFetchComplete.postValue(Unit) }
             }
             .onEach { result ->
                 when (result) {
