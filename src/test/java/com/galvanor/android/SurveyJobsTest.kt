@@ -64,6 +64,13 @@ class SurveyJobsTest {
         assertTrue(screen(main).contains("Which issues matter most to you?"))
         clickText(main, "Schools")
         clickText(main, "Housing")
+        // a look at the person info and back keeps the ticks as they were
+        clickText(main, "Person info")
+        await { field(main, "First name") != null }
+        main.onBackPressed()
+        showsQuestion(main, "Which issues matter most to you?")
+        settle()
+        assertEquals(listOf("Schools", "Housing"), checkedOptions(main))
         tap(main, R.id.nextButton)
         showsQuestion(main, "Any comments for the council?")
         main.findViewById<TextView>(R.id.optionTextView).text = "Fix the bridge"

@@ -20,6 +20,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -48,8 +49,8 @@ class MultipleChoiceViewModel @Inject constructor(
     val person = ConflatedBroadcastChannel<Person?>()
     val initialAnswer = ConflatedBroadcastChannel<Answer?>()
     /**
-     * This starts at null so the answer is emitted once before any tap. A null index leaves the
-     * answer unchanged.
+     * This starts at null so that each new question and answer pair has a held value to skip, and
+     * the last tap is not applied again to the new answer. A null index leaves the answer unchanged.
      */
     val optionIndexTapped = ConflatedBroadcastChannel<Int?>(null)
     val currentQuestionAndAnswer = ConflatedBroadcastChannel<Pair<Question, Answer>>()
@@ -114,9 +115,11 @@ class MultipleChoiceViewModel @Inject constructor(
                 // pair. transformLatest starts over from the new initial answer when either input
                 // changes.
                 var answer = questionAndAnswer.second
+                emit(Pair(question, answer))
                 emitAll(
                     optionIndexTapped
                         .asFlow()
+                        .drop(1)
                         .map { index ->
                             index?.let {
                                 // An index outside question.options throws here, and handleErrors
