@@ -117,7 +117,7 @@ class EffortJobsTest {
         EffortSteps.database(main).use { it.execSQL("DELETE FROM efforts") }
         EffortSteps.pullToRefresh(main)
         waitFor { !main.findViewById<SwipeRefreshLayout>(R.id.refreshContainer).isRefreshing }
-        assertEquals(2, EffortSteps.count(main, "SELECT count(*) FROM efforts"))
+        assertEquals(3, EffortSteps.count(main, "SELECT count(*) FROM efforts"))
 
         EffortSteps.choose(main, "Spring Door Knock")
         waitFor { LoginSteps.shownFragment(main) is NavigationFragment }
@@ -126,6 +126,14 @@ class EffortJobsTest {
         assertTrue(EffortSteps.count(main, "SELECT count(*) FROM Disposition") > 0)
         assertTrue(EffortSteps.count(main, "SELECT count(*) FROM person_fields") > 0)
         waitFor { backend.subscriptions()[LoginSteps.deviceId] == "e-201" }
+    }
+
+    @Test
+    fun anEffortWhoseLocationsTheServerListsEmptyStillOpens() {
+        val main = EffortSteps.openEfforts()
+        EffortSteps.choose(main, "Fall Lit Drop")
+        waitFor { LoginSteps.shownFragment(main) is NavigationFragment }
+        assertEquals(emptyList<String>(), LoginSteps.dialogTexts())
     }
 
     @Test

@@ -69,9 +69,9 @@ class LocationRepositoryImp @Inject constructor(
         addressDao.saveCoroutines(addresses)
         subAddressDao.saveCoroutines(subAddresses)
 
-        // first() throws on an empty list, after the three saves above have already run. The first
-        // location's effortId is used to load stored people for the whole batch.
-        val localPeople = personDao.fetchPeopleFor(locations.first().effortId).first()
+        // The first location's effortId is used to load stored people for the whole batch. With no
+        // locations there are no people to match.
+        val localPeople = (locations.firstOrNull()?.let { personDao.fetchPeopleFor(it.effortId).first() } ?: emptyList())
             .map { it.guid to it }.toMap()
         // Keep the stored status unless the incoming one should replace it
         people.forEach {
