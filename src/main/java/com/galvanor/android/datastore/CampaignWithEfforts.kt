@@ -1,10 +1,16 @@
 package com.galvanor.android.datastore
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.galvanor.android.models.Campaign
 import com.galvanor.android.models.Effort
 
 class CampaignWithEfforts(
-    var campaign: Campaign,
+    @Embedded var campaign: Campaign,
+    @Relation(
+        parentColumn = "id",
+        entityColumn = "campaignId"
+    )
     var efforts: List<Effort>
 ) {
     /**
